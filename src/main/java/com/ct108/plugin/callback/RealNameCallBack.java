@@ -1,0 +1,5 @@
+package com.ct108.plugin.callback;
+
+public interface RealNameCallBack {
+    void onRealNameResult(boolean success);
+}

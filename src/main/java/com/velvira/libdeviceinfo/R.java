@@ -1,0 +1,6 @@
+package com.velvira.libdeviceinfo;
+
+public final class R {
+    private R() {
+    }
+}
