@@ -64,11 +64,25 @@ public class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     public final DataLinkRoutes dataLink = new DataLinkRoutes();
+    public final PayRoutes pay = new PayRoutes();
+    public final AccountRoutes account = new AccountRoutes();
+    public final RiskRoutes risk = new RiskRoutes();
+    public final WheelRoutes wheel = new WheelRoutes();
+    public final HallRoutes hall = new HallRoutes();
+    public final LogRoutes log = new LogRoutes();
+    public final HallAppRoutes hallApp = new HallAppRoutes();
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         dataLink.register(this);
+        pay.register(this);
+        account.register(this);
+        risk.register(this);
+        wheel.register(this);
+        hall.register(this);
+        log.register(this);
+        hallApp.register(this);
         server.start();
     }
 

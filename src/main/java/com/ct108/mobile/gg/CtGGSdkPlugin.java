@@ -443,7 +443,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         AdParam adParam = new AdParam.Builder().build();
         bannerView.loadAd(adParam);
 
-        if (bannerView == null) {
+        if (bannerView.getParent() == null) {
             if (screenGravity == Gravity.TOP) {
                 bannerView = new BannerView(activity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 170);

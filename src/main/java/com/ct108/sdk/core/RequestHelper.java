@@ -123,7 +123,7 @@ public class RequestHelper {
             paymentBaseUrl = PAYMENT_BASE_URL_DEV_1506;
             bindHardInfoUrl = BIND_HARD_INFO_URL_DEV;
             oauthHost = OAUTH_HOST_URL_DEV_1506;
-            syncCallBackUrl = SDK_BASE_URL_DEV;
+            syncCallBackUrl = SYNC_CALLBACK_URL_DEV;
             newPaymentBaseUrl = NEW_PAY_BASE_URL_DEV;
         }
         if (runMode == DEBUG_URL_1507) {

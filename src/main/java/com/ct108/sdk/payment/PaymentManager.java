@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 public class PaymentManager {
 	private static final String ENDPOINT_CREATEORDER = "thirdpay/createtrade.aspx";
-	private static final String CARD_PAY = "/cardpay/chargecard.aspx";
+	private static final String CARD_PAY = "cardpay/chargecard.aspx";
 	
 	/**
 	 * 平台创单接口
@@ -62,7 +62,7 @@ public class PaymentManager {
 	private static final String PLATFORM_CALLBACK_TRADE = "/api/channel/callbacktrade";
 	
 	private static final String PAY_VERIFY_IMAGE = "verifycode.aspx";
-	private static final String GET_DIALOG_CONFIG = "/api/config/getpopconfig?channelid=";
+	private static final String GET_DIALOG_CONFIG = "api/config/getpopconfig?channelid=";
 	public static final String TCYAPP_PAY_CLIENT_ID = "100301";
 	private static final String ENDPOINT_PAY_RETURN = "thirdpay/returntrade.aspx";
 	private static final String CANCEL_ORDER = "api/Order/CancelOrder";

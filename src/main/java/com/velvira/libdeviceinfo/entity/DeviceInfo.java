@@ -1,5 +1,7 @@
 package com.velvira.libdeviceinfo.entity;
 
+import android.text.TextUtils;
+
 import com.velvira.libdeviceinfo.Config;
 import com.velvira.libdeviceinfo.util.CommonUtil;
 
@@ -330,18 +332,16 @@ public class DeviceInfo {
         synchronized (this) {
             String raw = "default";
             int hardtype = 0;
-            // Only oaid is checked for null. The other branches call isEmpty on mac, imei,
-            // androidId and sign directly.
             if (oaid != null && !oaid.isEmpty()) {
                 hardtype = 1;
                 raw = mobile + "_" + oaid;
-            } else if (!mac.isEmpty() && mac.length() > 5 && !Config.CONST_MAC_LIST.contains(mac.trim()) && !CommonUtil.isZeroString(mac)) {
+            } else if (!TextUtils.isEmpty(mac) && mac.length() > 5 && !Config.CONST_MAC_LIST.contains(mac.trim()) && !CommonUtil.isZeroString(mac)) {
                 hardtype = 2;
                 raw = mobile + "_" + mac;
-            } else if (!imei.isEmpty() && imei.length() > 10 && !CommonUtil.isZeroString(imei)) {
+            } else if (!TextUtils.isEmpty(imei) && imei.length() > 10 && !CommonUtil.isZeroString(imei)) {
                 hardtype = 3;
                 raw = mobile + "_" + imei;
-            } else if (!androidId.isEmpty() && androidId.length() > 5 && !Config.CONST_ANDRID_LIST.contains(androidId.trim()) && !CommonUtil.isZeroString(androidId)) {
+            } else if (!TextUtils.isEmpty(androidId) && androidId.length() > 5 && !Config.CONST_ANDRID_LIST.contains(androidId.trim()) && !CommonUtil.isZeroString(androidId)) {
                 hardtype = 4;
                 raw = mobile + "_" + androidId;
             } else if (!sign.isEmpty()) {

@@ -529,7 +529,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                 HallImageLoader.getInstance().loadImage(noticeIgv, Uri.parse(bassModule.iconUrl), true, new CtControllerCallBack() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
-                        noticeIgv.lastSetPicture = "";
+                        noticeIgv.lastSetPicture = null;
                     }
                 });
             }

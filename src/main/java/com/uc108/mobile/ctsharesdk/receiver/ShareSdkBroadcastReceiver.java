@@ -27,7 +27,7 @@ public class ShareSdkBroadcastReceiver extends BroadcastReceiver {
         Log.d("lwj", "wechat share 回调:" + result);
         String message = intent.getStringExtra("Message");
         // Throws if the intent carries no extras at all.
-        HashMap<String, Object> hashMap = (HashMap<String, Object>) intent.getExtras().getParcelable("hashmap");
+        HashMap<String, Object> hashMap = (HashMap<String, Object>) intent.getExtras().getSerializable("hashmap");
         if(listener!=null){
             // WeChat result codes: 0 success, -4 cancelled, -1 error
             if(result==0) listener.onComplete(result,hashMap);

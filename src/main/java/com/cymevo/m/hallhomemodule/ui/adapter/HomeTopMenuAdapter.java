@@ -88,9 +88,9 @@ public class HomeTopMenuAdapter extends MultiSectionAdapter {
                                     HallImageLoader.getInstance().loadImage(menuIcon, Uri.parse(item.iconUrl), true, new CtControllerListenerAdapter() {
                                         @Override
                                         public void onFailure(String id, Throwable throwable) {
-                                            // Clearing the marker lets the next bind retry the
-                                            // load after a failure.
-                                            menuIcon.lastSetPicture = "";
+                                            // Clearing the marker (null, since every url
+                                            // contains "") lets the next bind retry the load.
+                                            menuIcon.lastSetPicture = null;
                                         }
                                     });
                                 }
@@ -133,7 +133,7 @@ public class HomeTopMenuAdapter extends MultiSectionAdapter {
                                     HallImageLoader.getInstance().loadImage(menuIcon, Uri.parse(item.iconUrl), true, new CtControllerListenerAdapter() {
                                         @Override
                                         public void onFailure(String id, Throwable throwable) {
-                                            menuIcon.lastSetPicture = "";
+                                            menuIcon.lastSetPicture = null;
                                         }
                                     });
                                 }

@@ -1,0 +1,5 @@
+package com.ct108.plugin;
+
+/** Game configuration handed to the plugin's init hooks. */
+public class ConfigInfo {
+}

@@ -1,0 +1,5 @@
+package com.ct108.plugin;
+
+/** Per-plugin context object. */
+public class PluginContext {
+}

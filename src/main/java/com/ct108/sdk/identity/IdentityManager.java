@@ -1,0 +1,37 @@
+package com.ct108.sdk.identity;
+
+import com.ct108.sdk.identity.common.MemberInfo;
+import com.ct108.sdk.profile.ProfileManager;
+
+import org.json.JSONObject;
+
+/** The own-account session: who is signed in, with which access token. */
+public class IdentityManager {
+    private static final IdentityManager instance = new IdentityManager();
+    private String accessToken;
+    private MemberInfo lastUser;
+
+    public static IdentityManager getInstance() {
+        return instance;
+    }
+
+    public boolean hasSignedIn() {
+        return accessToken != null && ProfileManager.getInstance().getUserProfile().getUserId() > 0;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public MemberInfo getLastUser() {
+        return lastUser;
+    }
+
+    /** Takes a sign-in answer's user: UserId, UserName, Password, NickName, AccessToken, IsRealName. */
+    public void onSignedIn(JSONObject user) {
+        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(user.optInt("UserId"),
+                user.optString("NickName"), user.optBoolean("IsRealName")));
+        lastUser = new MemberInfo(user.optString("UserName"), user.optString("Password"));
+        accessToken = user.optString("AccessToken", null);
+    }
+}

@@ -1,0 +1,47 @@
+package com.cymevo.m.hallhomemodule.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cymevo.m.hallhomemodule.R;
+import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
+import com.uc108.mobile.basecontent.BaseActivity;
+
+/**
+ * The launcher: hosts the home screen fragment and its presenter.
+ */
+public class HomeActivity extends BaseActivity {
+    private GameAggregationHomeFragment homeFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        // A fragment restored after a re-creation gets a new presenter before its view is made.
+        homeFragment = (GameAggregationHomeFragment) getFragmentManager().findFragmentById(R.id.fl_home_content);
+        boolean restored = homeFragment != null;
+        if (!restored) {
+            homeFragment = new GameAggregationHomeFragment();
+        }
+        HomeFragmentPresentr presenter = new HomeFragmentPresentr(homeFragment, this);
+        homeFragment.setHomeFragmentPresentr(presenter);
+        if (!restored) {
+            getFragmentManager().beginTransaction().add(R.id.fl_home_content, homeFragment).commit();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        homeFragment.fromOnNewIntent = true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (homeFragment.isRlguideViewVisable() || homeFragment.isPopupWindowShow()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

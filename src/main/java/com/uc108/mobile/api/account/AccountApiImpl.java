@@ -1,0 +1,78 @@
+package com.uc108.mobile.api.account;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.sdk.profile.ProfileManager;
+import com.cymevo.m.cthttp.RequestManager;
+import com.cymevo.m.cthttp.listener.BaseListener;
+import com.cymevo.m.cthttp.listener.JsonListener;
+import com.cymevo.m.cthttp.request.JsonRequest;
+import com.cymevo.m.cthttp.response.BaseResponse;
+import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
+import com.uc108.mobile.tcy.userlibrary.UserInfo;
+
+import org.json.JSONObject;
+
+/**
+ * 账号接口的实现：登录走渠道插件，实名认证请求大厅服务
+ */
+public class AccountApiImpl implements AccountApi {
+    private static final String REAL_NAME_URL = "http://api.hall.example/api/RealName/Auth";
+
+    private CtSharedPreferencesHelper sp() {
+        return new CtSharedPreferencesHelper("account");
+    }
+
+    @Override
+    public void setLoginOutFlag(boolean isLoginOut) {
+        sp().setBooleanValue("key_login_out_flag", isLoginOut);
+    }
+
+    @Override
+    public void openLoginActivity(Activity activity, boolean isLoginOut) {
+        if (TcyPluginWrapper.getPlugin() != null) {
+            TcyPluginWrapper.getPlugin().login();
+        }
+    }
+
+    @Override
+    public void cardIDTrueName(String name, String idCard, final CardIDTrueNameListener listener) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("UserId", ProfileManager.getInstance().getUserProfile().getUserId());
+            data.put("TrueName", name);
+            data.put("IdCard", idCard);
+        } catch (Exception e) {
+        }
+        JsonRequest request = new JsonRequest(REAL_NAME_URL, new JsonListener(new BaseListener.Listener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result, BaseResponse response) {
+                listener.onRealNameCompleted(result.optInt("Code", -1), result.optString("Message"), null);
+            }
+
+            @Override
+            public void onError(int code, Exception e, BaseResponse response) {
+                listener.onRealNameCompleted(-1, e == null ? "" + code : e.getMessage(), null);
+            }
+        }));
+        request.setRequestData(data);
+        request.setRequestMethod("POST");
+        RequestManager.getInstance().sendAsyncRequest(request);
+    }
+
+    @Override
+    public boolean isRegisteredByOneKey() {
+        return sp().getBooleanValue("key_register_by_onekey");
+    }
+
+    @Override
+    public UserInfo getLastUserInfo() {
+        return null;
+    }
+
+    @Override
+    public void openUpgradeAccountStep1(Context context) {
+    }
+}

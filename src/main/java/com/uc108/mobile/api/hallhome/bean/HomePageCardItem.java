@@ -1,0 +1,20 @@
+package com.uc108.mobile.api.hallhome.bean;
+
+import java.util.List;
+
+/**
+ * 首页游戏卡片数据
+ */
+public class HomePageCardItem {
+
+    public static class App {
+        public String appName;
+        public String packageName;
+        public String iconUrl;
+    }
+
+    public static class CollectionRecommend {
+        public String name;
+        public List<App> apps;
+    }
+}

@@ -1,0 +1,101 @@
+package com.uc108.mobile.gamecenter.accountmodule.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ct108.sdk.profile.ProfileManager;
+import com.cymevo.m.cthttp.domain.DomainManager;
+import com.cymevo.m.hallhomemodule.ui.HomeActivity;
+import com.uc108.mobile.gamecenter.accountmodule.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountRoutes;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountDialogUtilsTest {
+    private StubServer server;
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        DomainManager.getInstance().init();
+        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "player", false));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private Dialog show(boolean isFramPay, boolean isForce) {
+        Dialog dialog = AccountDialogUtils.showIdcardAuthorDialog(home, isFramPay, isForce);
+        dialog.show();
+        return dialog;
+    }
+
+    private String submit(Dialog dialog, String name, String idcard) throws Exception {
+        ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_idcard)).setText(idcard);
+        TextView tips = dialog.findViewById(R.id.tv_errortips);
+        tips.setText("");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (dialog.isShowing() && tips.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return tips.getText().toString();
+    }
+
+    @Test
+    public void realNameCheckPassesAndClosesTheDialog() throws Exception {
+        Dialog dialog = show(false, false);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.igv_shutdown).getVisibility());
+        submit(dialog, "张三", "11010519491231002X");
+        assertFalse(dialog.isShowing());
+        assertEquals(home.getString(R.string.toast_idcard_author_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("张三", server.account.realNames.get(1001));
+    }
+
+    @Test
+    public void emptyFieldsBadNumberAndRefusedCheckKeepTheDialogWithTips() throws Exception {
+        Dialog dialog = show(false, false);
+        int requests = server.requests(AccountRoutes.REAL_NAME).size();
+        assertEquals(home.getString(R.string.text_input_canot_empty), submit(dialog, "", "11010519491231002X"));
+        assertEquals(home.getString(R.string.text_idcard_number_error), submit(dialog, "张三", "1101051949123100"));
+        assertEquals(requests, server.requests(AccountRoutes.REAL_NAME).size());
+        // a wrong check digit: the server refuses and its message shows
+        assertEquals("姓名与身份证号码不匹配", submit(dialog, "张三", "110105194912310021"));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedModeHidesCloseAndKeepsBackUnlessFromPay() throws Exception {
+        Dialog forced = show(false, true);
+        assertEquals(View.INVISIBLE, forced.findViewById(R.id.igv_shutdown).getVisibility());
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(forced.isShowing());
+        forced.dismiss();
+
+        // from pay the close shows; closing a forced check gives up the pay screen
+        Dialog fromPay = show(true, true);
+        assertEquals(View.VISIBLE, fromPay.findViewById(R.id.igv_shutdown).getVisibility());
+        fromPay.findViewById(R.id.igv_shutdown).performClick();
+        assertFalse(fromPay.isShowing());
+        assertTrue(home.isFinishing());
+    }
+}

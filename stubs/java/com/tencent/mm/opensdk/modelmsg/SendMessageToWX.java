@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK (not served here): a share request and its target scene.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+        public static final int WXSceneFavorite = 2;
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
