@@ -69,6 +69,15 @@ public class PayRoutes {
                 return json(new JSONObject().put("Code", 0).put("Message", "").put("Data", user));
             }
         });
+        s.route("/api/user/login", r -> {
+            JSONObject b = new JSONObject(r.bodyText());
+            for (JSONObject user : users.values()) {
+                if (user.optString("UserName").equals(b.optString("UserName")) && user.optString("Password").equals(b.optString("Password"))) {
+                    return json(new JSONObject().put("Code", 0).put("Message", "").put("Data", user));
+                }
+            }
+            return code(1001, "用户名或密码错误");
+        });
         s.route("/thirdpay/createtrade.aspx", r -> createTrade(form(r.bodyText()), false));
         s.route("/cardpay/chargecard.aspx", r -> createTrade(form(r.bodyText()), true));
         s.route("/thirdpay/paypage.aspx", r -> {

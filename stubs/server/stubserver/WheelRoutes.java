@@ -74,11 +74,11 @@ public class WheelRoutes {
         });
         s.route("/api/Turntable/Lottery", r -> {
             synchronized (this) {
-                if (!guids.remove(body(r).optString("Guid"))) {
-                    return answer(2, "抽奖凭证无效", null);
-                }
                 if (remainViews <= 0) {
                     return answer(1, "今日抽奖次数已用完", null);
+                }
+                if (!guids.remove(body(r).optString("Guid"))) {
+                    return answer(2, "抽奖凭证无效", null);
                 }
                 remainViews--;
                 int prize = nextPrize;

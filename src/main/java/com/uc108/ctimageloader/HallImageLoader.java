@@ -12,7 +12,7 @@ import com.uc108.ctimageloader.listener.CtControllerListener;
 import com.uc108.ctimageloader.model.CtImageSize;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -149,10 +149,9 @@ public class HallImageLoader {
             }
         } else {
             String path = url.startsWith("file://") ? Uri.parse(url).getPath() : url;
-            if (!new java.io.File(path).isFile()) {
-                throw new FileNotFoundException(path);
+            try (InputStream in = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
             }
-            bitmap = BitmapFactory.decodeFile(path);
         }
         if (bitmap == null) {
             throw new IOException("not a picture: " + url);

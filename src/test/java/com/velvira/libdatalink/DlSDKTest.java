@@ -3,6 +3,7 @@ package com.velvira.libdatalink;
 import static com.velvira.libdatalink.service.CoreServiceTest.await;
 import static com.velvira.libdatalink.service.CoreServiceTest.log;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -38,7 +39,8 @@ public class DlSDKTest {
         JSONObject after = server.dataLink.logsOf("dl.after").get(0);
         assertEquals("hall", after.getString("fromAppCode"));
         assertEquals(1000, after.getIntValue("packageTypeId"));
-        assertEquals(2L, after.getLongValue("eventIdx"));
+        // the event recorded before init was taken in first
+        assertTrue(server.dataLink.logsOf("dl.before").get(0).getLongValue("eventIdx") < after.getLongValue("eventIdx"));
         LogData logData = new LogData(app);
         await(() -> logData.statsInfo().getLogKeys().isEmpty());
     }

@@ -14,9 +14,12 @@ import com.ct108.plugin.callback.LogoutCallback;
 import com.ct108.plugin.callback.OrderCreateCallback;
 import com.ct108.plugin.callback.RealNameCallBack;
 import com.ct108.sdk.CT108SDKManager;
+import com.ct108.sdk.core.RequestHelper;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.common.MemberInfo;
 import com.ct108.sdk.identity.listener.MCallBack;
+import com.cymevo.m.cthttp.listener.BaseListener;
+import com.cymevo.m.cthttp.response.BaseResponse;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.Iap;
@@ -32,6 +35,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -235,7 +239,34 @@ public class HuaweiSdkPlugin extends PluginProtocol {
         return IdentityManager.getInstance().getLastUser();
     }
 
+    /** Signs the own account in by name and password; the result goes to registerCompleted. */
     public static void login(String name, String password) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("UserName", name);
+            body.put("Password", password);
+            body.put("GameId", CT108SDKManager.getInstance().getAppInfo().getGameId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestHelper.getInstance().sendPriorityPostJsonRequest(body, RequestHelper.getInstance().getSdkBaseUrl() + "api/user/login",
+                new BaseListener.Listener<JSONObject>() {
+                    @Override
+                    public void onSuccess(JSONObject json, BaseResponse response) {
+                        JSONObject user = json.optJSONObject("Data");
+                        if (json.optInt("Code", -1) != 0 || user == null) {
+                            registerCompleted.onCompleted(json.optInt("Code", -1), json.optString("Message"), null);
+                            return;
+                        }
+                        IdentityManager.getInstance().onSignedIn(user);
+                        registerCompleted.onCompleted(0, "", null);
+                    }
+
+                    @Override
+                    public void onError(int code, Exception e, BaseResponse response) {
+                        registerCompleted.onCompleted(code, "登录失败", null);
+                    }
+                });
     }
 
     @Override

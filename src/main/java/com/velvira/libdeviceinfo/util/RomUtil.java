@@ -12,7 +12,6 @@ public class RomUtil {
             {"MIUI", "ro.miui.ui.version.name"},
             {"ColorOS", "ro.build.version.opporom"},
             {"Funtouch", "ro.vivo.os.version"},
-            {"Flyme", "ro.flyme.version.id"},
     };
 
     public static class RomInfo {

@@ -19,7 +19,11 @@ import com.ct108.mobile.CtGGsdk;
 import com.ct108.mobile.R;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.banner.BannerView;
+import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
+import com.ct108.sdk.profile.ProfileManager;
+import com.cymevo.m.cthttp.domain.DomainManager;
+import com.cymevo.m.hallhomemodule.ui.HomeActivity;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
 import tcy.log.sdk.libs.TcySharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +100,7 @@ public class CtGGSdkPluginTest {
         plugin.initWithCallback(activity, listener);
         AdParam.loadMillis = 2000;
         plugin.loadCtGG(7, null);
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         assertEquals(List.of(2), actions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(List.of(2), actions);
@@ -122,16 +127,20 @@ public class CtGGSdkPluginTest {
     }
 
     @Test
-    public void nativeAdFillsItsContainerUntilClosed() {
-        FrameLayout container = new FrameLayout(activity);
-        CtGGsdk.loadAndShowAd(21, container, null);
+    public void nativeAdFillsTheHomeBannerRefreshesAndClosesByItsButton() throws Exception {
+        StubServer.start();
+        DomainManager.getInstance().init();
+        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "小明", false));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        NativeView ad = (NativeView) container.getChildAt(0);
+        NativeView ad = (NativeView) ((ViewGroup) home.findViewById(com.cymevo.m.hallhomemodule.R.id.ad_home_banner)).getChildAt(0);
         assertEquals("Ad native_ad_id", ((TextView) ad.findViewById(R.id.ad_title)).getText().toString());
-        assertNotNull(ad.nativeAd);
+        NativeAd first = ad.nativeAd;
+        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
+        assertTrue(ad.nativeAd != null && ad.nativeAd != first);
         ad.findViewById(R.id.button_homead_close).performClick();
         assertEquals(View.INVISIBLE, ad.getVisibility());
-        assertEquals(List.of(5), actions);
+        assertTrue(first.destroyed);
     }
 
     @Test

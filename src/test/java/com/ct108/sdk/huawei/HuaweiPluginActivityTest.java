@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -101,6 +102,10 @@ public class HuaweiPluginActivityTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    private static boolean logged(String message) {
+        return ShadowLog.getLogsForTag("NoAdultGameTimer").stream().anyMatch(l -> l.msg.equals(message));
     }
 
     private void answer(int requestCode) {
@@ -179,6 +184,13 @@ public class HuaweiPluginActivityTest {
         assertTrue(new CtSharedPreferencesHelper("channel_plugin").getBooleanValue("b_need_dialog"));
         assertFalse(plugin().isRealName());
         assertTrue(shadowOf(activity).getNextStartedActivityForResult() == null);
+        await(() -> results.contains("1:登录成功") && IdentityManager.getInstance().hasSignedIn());
+        results.clear();
+        int logins = server.requests("/api/user/login").size();
+        plugin().login();
+        answer(3000);
+        await(() -> results.contains("1:登录成功"));
+        assertEquals(logins + 1, server.requests("/api/user/login").size());
 
         results.clear();
         HuaweiIdAuthManager.errorCode = 2012;
@@ -237,17 +249,14 @@ public class HuaweiPluginActivityTest {
 
     @Test
     public void minorsPlayTimeRunsOutInAnExitDialogThatEndsTheApp() throws Exception {
-        int checks = server.requests("/api/riskswitch/fcm").size();
         server.risk.warningMinutes = 0;
         signIn();
-        await(() -> server.requests("/api/riskswitch/fcm").size() == checks + 1);
-        ShadowLooper.idleMainLooper();
+        await(() -> logged("No adult time limit don't open."));
         assertTrue(PlayersClient.events.isEmpty());
 
         server.risk.failures = 1;
         NoAdultGameTimer.getInstance().initGameLimitedTime();
-        await(() -> server.risk.failures == 0);
-        ShadowLooper.idleMainLooper();
+        await(() -> logged("Failed is get game time limit. App will request again in two minutes."));
         assertTrue(PlayersClient.events.isEmpty());
 
         server.risk.warningMinutes = 90;

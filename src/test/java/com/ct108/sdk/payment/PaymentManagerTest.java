@@ -79,7 +79,7 @@ public class PaymentManagerTest {
         HuaweiSdkPlugin.userID = null;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -139,6 +139,8 @@ public class PaymentManagerTest {
         assertTrue(common instanceof DialogCommonPay);
         assertEquals(2, ((LinearLayout) common.findViewById(R.id.ll_pay_ways)).getChildCount());
         common.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9:支付取消", results.get(results.size() - 1));
         results.clear();
 
         pm.startPayment(payInfo(3), activity);

@@ -2,6 +2,7 @@
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -11,5 +12,8 @@ public class SendMessageToWX {
         public static final int WXSceneFavorite = 2;
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

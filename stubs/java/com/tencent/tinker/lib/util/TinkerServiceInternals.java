@@ -4,14 +4,14 @@ package com.tencent.tinker.lib.util;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 public class TinkerServiceInternals {
     private static final String PATCH_SERVICE_SUFFIX = ":patch";
 
     public static String getProcessName(Context context) {
-        String name = Application.getProcessName();
-        if (name != null) {
-            return name;
+        if (Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {

@@ -37,6 +37,16 @@ public class HomeActivity extends BaseActivity {
         homeFragment.fromOnNewIntent = true;
     }
 
+    /** The welfare-task list (the menu's "Fflrw"). */
+    public void startWealTask() {
+        homeFragment.startWealTask();
+    }
+
+    /** The bind-phone dialog, or why the award cannot be taken. */
+    public void getBindPhoneConifg() {
+        homeFragment.getBindPhoneConifg();
+    }
+
     @Override
     public void onBackPressed() {
         if (homeFragment.isRlguideViewVisable() || homeFragment.isPopupWindowShow()) {

@@ -157,6 +157,10 @@ public class HallApiImpl implements HallApi {
             ApiManager.getGameAggregationApi().showShopActivity(activity);
         } else if (FoundModule.CODE_TURNTABLE_REWARD.equals(menuCode)) {
             ApiManager.getGameAggregationApi().showTurntable();
+        } else if (FoundModule.CODE_FLRW.equals(menuCode)) {
+            ApiManager.getGameAggregationApi().showWealTask(activity, false);
+        } else if (FoundModule.CODE_BDSJ.equals(menuCode)) {
+            ApiManager.getGameAggregationApi().getBindPhoneConfig(activity);
         }
     }
 

@@ -10,6 +10,7 @@ import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.utils.GameAggregationUtil;
 import com.cymevo.m.hallhomemodule.logic.TurntableManager;
+import com.cymevo.m.hallhomemodule.ui.HomeActivity;
 import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
@@ -39,6 +40,9 @@ public class GameAggregationApiImpl implements GameAggregationApi {
 
     @Override
     public void showWealTask(Activity activity, boolean isDisplayLoginDialog) {
+        if (activity instanceof HomeActivity) {
+            ((HomeActivity) activity).startWealTask();
+        }
     }
 
     @Override
@@ -100,6 +104,9 @@ public class GameAggregationApiImpl implements GameAggregationApi {
 
     @Override
     public void getBindPhoneConfig(Activity context) {
+        if (context instanceof HomeActivity) {
+            ((HomeActivity) context).getBindPhoneConifg();
+        }
     }
 
     @Override

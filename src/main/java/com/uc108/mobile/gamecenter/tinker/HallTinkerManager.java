@@ -8,6 +8,7 @@ import com.tencent.tinker.loader.app.DefaultApplicationLike;
 public class HallTinkerManager {
     private static DefaultApplicationLike applicationLike;
     private static Thread.UncaughtExceptionHandler crashHandler;
+    private static boolean isCrashProtectInited;
     private static boolean upgradeRetryEnable;
     private static boolean isInstalled;
 
@@ -16,8 +17,9 @@ public class HallTinkerManager {
     }
 
     public static void initFastCrashProtect() {
-        if (crashHandler == null) {
+        if (!isCrashProtectInited) {
             crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+            isCrashProtectInited = true;
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.cthttp.domain.DomainManager;
-import com.cymevo.m.hallhomemodule.ui.HomeActivity;
+import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
 import com.uc108.mobile.gamecenter.accountmodule.R;
 
 import org.junit.Before;
@@ -31,18 +31,18 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountDialogUtilsTest {
     private StubServer server;
-    private Activity home;
+    private Activity shop;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
         DomainManager.getInstance().init();
         ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "player", false));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shop = Robolectric.buildActivity(ShoppingMallActivity.class).setup().get();
     }
 
     private Dialog show(boolean isFramPay, boolean isForce) {
-        Dialog dialog = AccountDialogUtils.showIdcardAuthorDialog(home, isFramPay, isForce);
+        Dialog dialog = AccountDialogUtils.showIdcardAuthorDialog(shop, isFramPay, isForce);
         dialog.show();
         return dialog;
     }
@@ -67,7 +67,7 @@ public class AccountDialogUtilsTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.igv_shutdown).getVisibility());
         submit(dialog, "张三", "11010519491231002X");
         assertFalse(dialog.isShowing());
-        assertEquals(home.getString(R.string.toast_idcard_author_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(shop.getString(R.string.toast_idcard_author_success), ShadowToast.getTextOfLatestToast());
         assertEquals("张三", server.account.realNames.get(1001));
     }
 
@@ -75,8 +75,8 @@ public class AccountDialogUtilsTest {
     public void emptyFieldsBadNumberAndRefusedCheckKeepTheDialogWithTips() throws Exception {
         Dialog dialog = show(false, false);
         int requests = server.requests(AccountRoutes.REAL_NAME).size();
-        assertEquals(home.getString(R.string.text_input_canot_empty), submit(dialog, "", "11010519491231002X"));
-        assertEquals(home.getString(R.string.text_idcard_number_error), submit(dialog, "张三", "1101051949123100"));
+        assertEquals(shop.getString(R.string.text_input_canot_empty), submit(dialog, "", "11010519491231002X"));
+        assertEquals(shop.getString(R.string.text_idcard_number_error), submit(dialog, "张三", "1101051949123100"));
         assertEquals(requests, server.requests(AccountRoutes.REAL_NAME).size());
         // a wrong check digit: the server refuses and its message shows
         assertEquals("姓名与身份证号码不匹配", submit(dialog, "张三", "110105194912310021"));
@@ -96,6 +96,6 @@ public class AccountDialogUtilsTest {
         assertEquals(View.VISIBLE, fromPay.findViewById(R.id.igv_shutdown).getVisibility());
         fromPay.findViewById(R.id.igv_shutdown).performClick();
         assertFalse(fromPay.isShowing());
-        assertTrue(home.isFinishing());
+        assertTrue(shop.isFinishing());
     }
 }

@@ -1,0 +1,229 @@
+package com.cymevo.m.hallhomemodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ct108.sdk.profile.ProfileManager;
+import com.cymevo.m.hallhomemodule.R;
+import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
+import com.cymevo.m.hallhomemodule.sp.HomeConfigManager;
+import com.cymevo.m.hallhomemodule.ui.aggregation.GameAggregationCard;
+import com.cymevo.m.hallhomemodule.view.SilverBoxView;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
+import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static StubServer server;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void signIn() {
+        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "小明", false));
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        activity = controller.get();
+        waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.recyclerview_secondmenu)).getChildCount() > 0);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    private static Dialog shownDialog(String text) throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void openShowsCardsTopMenuAndNotice() throws Exception {
+        open(new Intent());
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        waitUntil(() -> texts(card).contains("欢乐斗地主|"));
+        assertTrue(texts(card).contains("棋牌合集|2款|"));
+        assertFalse(texts(card).contains("中国象棋"));
+        assertEquals(5, ((ViewGroup) activity.findViewById(R.id.recyclerview_secondmenu)).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_notice).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.igv_redpoint).getVisibility());
+        assertNotNull(activity.findViewById(R.id.igv_bg).getBackground());
+    }
+
+    @Test
+    public void topMenuRoutesByBusinessTypeAndCode() throws Exception {
+        open(new Intent());
+        ViewGroup menu = activity.findViewById(R.id.recyclerview_secondmenu);
+        String[] urls = {null, "http://web.hall.example/realname", "http://web.hall.example/gift", "http://web.hall.example/events"};
+        for (int i = 1; i < urls.length; i++) {
+            menu.getChildAt(i).findViewById(R.id.igv_menu).performClick();
+            assertEquals(urls[i], shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+        menu.getChildAt(0).findViewById(R.id.igv_menu).performClick();
+        shownDialog("打开欢乐斗地主");
+    }
+
+    @Test
+    public void pauseResumeAndDestroy() throws Exception {
+        open(new Intent());
+        controller.pause();
+        assertTrue(GameLibraryConfigManager.getInstance().getBooleanValue("is_home_pause"));
+        controller.resume();
+        assertFalse(GameLibraryConfigManager.getInstance().getBooleanValue("is_home_pause"));
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.getIntentFilter().hasAction(HomeFragmentPresentr.ACTION_OPEN_GAME)));
+    }
+
+    @Test
+    public void newNewsletterDialogMarksReadAndOpensPage() throws Exception {
+        server.hall.publishNewsletter("新版本上线", "<p>欢迎&amp;体验</p>", "http://web.hall.example/news/1");
+        try {
+            open(new Intent());
+            Dialog dialog = shownDialog("欢迎&体验");
+            dialog.findViewById(R.id.hall_dialog_positive).performClick();
+            assertTrue(ApiManager.getHallApi().getKeyNewsletterIsAllRead("1001"));
+            assertEquals("http://web.hall.example/news/1", shadowOf(activity).getNextStartedActivity().getDataString());
+            assertTrue(HomeConfigManager.getInstance().getLongValue("1001key_newnewsletter_show_dialog_id", 0) > 0);
+        } finally {
+            server.hall.newsletters.clear();
+        }
+    }
+
+    @Test
+    public void touristNoticeWhenChannelAsksForIt() throws Exception {
+        new CtSharedPreferencesHelper("channel_plugin").setBooleanValue("b_need_dialog", true);
+        open(new Intent());
+        shownDialog("您当前为游客模式");
+    }
+
+    @Test
+    public void nicknameDialogSavesNicknameOnServer() throws Exception {
+        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1002, "", false));
+        open(new Intent());
+        Dialog dialog = shownDialog("设置昵称");
+        dialog.findViewById(R.id.hall_dialog_positive).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("棋王");
+        dialog.findViewById(R.id.hall_dialog_positive).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("棋王", server.hall.nicknames.get(1002));
+        assertEquals("棋王", ProfileManager.getInstance().getUserProfile().getNickName());
+    }
+
+    @Test
+    public void upgradeAccountDialogOncePerUser() throws Exception {
+        new CtSharedPreferencesHelper("account").setBooleanValue("key_register_by_onekey", true);
+        open(new Intent());
+        Dialog dialog = shownDialog(activity.getString(R.string.dialog_tips_hope_upgrade));
+        dialog.findViewById(R.id.hall_dialog_negative).performClick();
+        close();
+        ShadowDialog.reset();
+        open(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bindPhoneChecksThenOpensSilverBox() throws Exception {
+        open(new Intent());
+        GameAggregationHomeFragment fragment = (GameAggregationHomeFragment) activity.getFragmentManager().findFragmentById(R.id.fl_home_content);
+        fragment.getBindPhoneConifg();
+        Dialog dialog = shownDialog("绑定手机即送2000两");
+        EditText phone = dialog.findViewById(R.id.et_phone);
+        View confirm = dialog.findViewById(R.id.img_comfirm);
+        confirm.performClick();
+        assertEquals(activity.getString(R.string.tips_pleaseinputphone), ShadowToast.getTextOfLatestToast());
+        phone.setText("1234");
+        confirm.performClick();
+        assertEquals(activity.getString(R.string.tips_phonenotregulation), ShadowToast.getTextOfLatestToast());
+        phone.setText("13912345678");
+        confirm.performClick();
+        assertEquals(activity.getString(R.string.tips_pleaseinputverifycode), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("123456");
+        confirm.performClick();
+        SilverBoxView silverBox = activity.findViewById(R.id.silver_box_view);
+        waitUntil(() -> silverBox.getVisibility() == View.VISIBLE);
+        assertFalse(dialog.isShowing());
+
+        fragment.getBindPhoneConifg();
+        Dialog second = shownDialog("绑定手机即送2000两");
+        ((EditText) second.findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) second.findViewById(R.id.et_code)).setText("123456");
+        second.findViewById(R.id.img_comfirm).performClick();
+        shownDialog("该手机号已领取过奖励");
+    }
+
+    @Test
+    public void gameFolderOpensOverCardsAndBackClosesIt() throws Exception {
+        open(new Intent());
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        waitUntil(() -> texts(card).contains("棋牌合集"));
+        ((ViewGroup) ((ViewGroup) card).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(View.INVISIBLE, card.getVisibility());
+        assertTrue(card.isPopupWindowShow(false));
+        activity.onBackPressed();
+        assertFalse(card.isPopupWindowShow(false));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,135 @@
+package com.cymevo.m.hallhomemodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ct108.sdk.CT108SDKManager;
+import com.ct108.sdk.huawei.HuaweiSdkPlugin;
+import com.ct108.sdk.identity.IdentityManager;
+import com.ct108.sdk.identity.logic.Register;
+import com.cymevo.m.cthttp.domain.DomainManager;
+import com.cymevo.m.hallhomemodule.R;
+import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.api.profile.bean.FoundModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.WheelRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingMallActivityTest {
+    private static final StubServer server = start();
+    private ShoppingMallActivity shop;
+
+    @Before
+    public void setUp() throws Exception {
+        DomainManager.getInstance().init();
+        server.wheel.shopOpen = true;
+        server.wheel.silver = 12000;
+        server.wheel.commodities.clear();
+        server.wheel.commodities.add(WheelRoutes.commodity(1, 6, 60000, 0, "com.uc108.gamecenter.tongbao6"));
+        server.wheel.commodities.add(WheelRoutes.commodity(2, 30, 300000, 30000, ""));
+        HuaweiIdAuthManager.account = new AuthHuaweiId("openid-1001");
+        IapClient.payResult = -1;
+    }
+
+    static StubServer start() {
+        try {
+            return StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The shop's menu code opens it from the hall. */
+    private void openShop() throws InterruptedException {
+        System.out.println("DBG " + System.currentTimeMillis());
+        Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiManager.getHallApi().dealWithFunctionCode(hall, FoundModule.CODE_SHOP_RECHARGE);
+        Intent started = shadowOf(hall).getNextStartedActivity();
+        shop = Robolectric.buildActivity(ShoppingMallActivity.class, started).setup().get();
+        await("loaded", () -> shop.findViewById(R.id.tv_none_commodity_tips).getVisibility() == View.GONE
+                || text(R.id.tv_none_commodity_tips).length() > 0);
+        System.out.println("DBG " + System.currentTimeMillis());
+    }
+
+    private String text(int id) {
+        return ((TextView) shop.findViewById(id)).getText().toString();
+    }
+
+    private View cell(int position) {
+        RecyclerView grid = shop.findViewById(R.id.rv_commodity_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        return grid.getChildAt(position);
+    }
+
+    private void signIn() throws InterruptedException {
+        HuaweiSdkPlugin plugin = (HuaweiSdkPlugin) CT108SDKManager.getInstance().getPlugin();
+        plugin.login();
+        answerPay(3000, 0);
+        await("signed in", () -> HuaweiSdkPlugin.userID != null);
+        if (!IdentityManager.getInstance().hasSignedIn()) {
+            new Register(shop, 10000, "").register();
+            await("own account", () -> IdentityManager.getInstance().hasSignedIn());
+        }
+    }
+
+    private void answerPay(int requestCode, int payResult) {
+        ShadowActivity.IntentForResult started = shadowOf(shop).getNextStartedActivityForResult();
+        while (started.requestCode == -1) { System.out.println("DBG started " + started.intent); started = shadowOf(shop).getNextStartedActivityForResult(); }
+        assertEquals(requestCode, started.requestCode);
+        IapClient.payResult = payResult;
+        shadowOf(shop).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void shopListsTheGoodsAndAPaidItemAddsItsSilverOnce() throws Exception {
+        openShop();
+        await("wallet", () -> text(R.id.tv_wallet_silver_number).equals("12000两"));
+        assertEquals(View.GONE, shop.findViewById(R.id.tv_none_commodity_tips).getVisibility());
+        assertEquals("x30万两", ((TextView) cell(1).findViewById(R.id.tv_silver_number)).getText().toString());
+        signIn();
+        int orders = server.pay.orders.size();
+        cell(1).performClick();
+        cell(1).performClick();
+        await("pay screen", () -> shadowOf(shop).peekNextStartedActivityForResult() != null);
+        answerPay(3002, 0);
+        await("credited", () -> text(R.id.tv_wallet_silver_number).equals("34.2万两"));
+        assertEquals(orders + 1, server.pay.orders.size());
+        ShadowLooper.idleMainLooper();
+        assertEquals("34.2万两", text(R.id.tv_wallet_silver_number));
+    }
+}
