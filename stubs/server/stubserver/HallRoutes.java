@@ -41,7 +41,7 @@ public class HallRoutes {
             games.add(game("五子棋", "com.hall.game.wzq"));
             folders.put("棋牌合集", new ArrayList<>(Arrays.asList("com.hall.game.xiangqi", "com.hall.game.wzq")));
             menus.add(menu(1, 2, "Fggxx", "公告", 0, ""));
-            menus.add(menu(2, 2, "Fflrw", "福利任务", 1, ""));
+            menus.add(menu(2, 2, "Fflrw", "福利任务", 2, ""));
             menus.add(menu(3, 2, "Fsmrz", "实名认证", 1, "http://web.hall.example/realname"));
             menus.add(menu(4, 3, "Hwdlb", "我的礼包", 1, "http://web.hall.example/gift"));
             menus.add(menu(5, 3, "Hhdzx", "活动中心", 1, "http://web.hall.example/events"));

@@ -1,5 +1,5 @@
-// Stand-in for Fresco's GenericDraweeHierarchy: applies the scale type to its ImageView and keeps
-// the focus point.
+// Stand-in for Fresco's GenericDraweeHierarchy: applies the scale type to its ImageView. The
+// focus-crop's focus point is not applied: the crop keeps the picture's centre.
 package com.facebook.drawee.generic;
 
 import android.graphics.PointF;
@@ -9,7 +9,6 @@ import com.facebook.drawee.drawable.ScalingUtils;
 
 public class GenericDraweeHierarchy {
     private final ImageView view;
-    private final PointF focusPoint = new PointF(0.5f, 0.5f);
 
     public GenericDraweeHierarchy(ImageView view) {
         this.view = view;
@@ -20,10 +19,5 @@ public class GenericDraweeHierarchy {
     }
 
     public void setActualImageFocusPoint(PointF point) {
-        focusPoint.set(point);
-    }
-
-    public PointF getActualImageFocusPoint() {
-        return focusPoint;
     }
 }

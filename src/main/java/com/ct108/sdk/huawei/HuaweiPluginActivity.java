@@ -142,7 +142,7 @@ public class HuaweiPluginActivity extends IPluginActivity {
             if (HuaweiSdkPlugin.mGamePayCallback == null) {
                 TcyPlugin.getInstance().onChannelPayed(2, "支付失败", null);
             } else {
-                HuaweiSdkPlugin.mGamePayCallback.OnActionResult(resultCode, "支付失败", null);
+                HuaweiSdkPlugin.mGamePayCallback.OnActionResult(2, "支付失败", null);
                 HuaweiSdkPlugin.mGamePayCallback = null;
             }
             ToastUtils.showToast("请同意条款后重新支付", 0);

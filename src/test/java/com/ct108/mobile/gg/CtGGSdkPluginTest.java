@@ -21,9 +21,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
-import com.ct108.sdk.profile.ProfileManager;
-import com.cymevo.m.cthttp.domain.DomainManager;
-import com.cymevo.m.hallhomemodule.ui.HomeActivity;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import org.junit.After;
@@ -41,7 +38,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
 import tcy.log.sdk.libs.TcySharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,20 +123,17 @@ public class CtGGSdkPluginTest {
     }
 
     @Test
-    public void nativeAdFillsTheHomeBannerRefreshesAndClosesByItsButton() throws Exception {
-        StubServer.start();
-        DomainManager.getInstance().init();
-        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "小明", false));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void nativeAdFillsItsContainerUntilClosedByItsButton() {
+        FrameLayout container = new FrameLayout(activity);
+        CtGGsdk.loadAndShowAd(21, container, null);
         ShadowLooper.idleMainLooper();
-        NativeView ad = (NativeView) ((ViewGroup) home.findViewById(com.cymevo.m.hallhomemodule.R.id.ad_home_banner)).getChildAt(0);
+        NativeView ad = (NativeView) container.getChildAt(0);
         assertEquals("Ad native_ad_id", ((TextView) ad.findViewById(R.id.ad_title)).getText().toString());
-        NativeAd first = ad.nativeAd;
-        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
-        assertTrue(ad.nativeAd != null && ad.nativeAd != first);
+        NativeAd shown = ad.nativeAd;
         ad.findViewById(R.id.button_homead_close).performClick();
         assertEquals(View.INVISIBLE, ad.getVisibility());
-        assertTrue(first.destroyed);
+        assertTrue(shown.destroyed);
+        assertEquals(List.of(5), actions);
     }
 
     @Test

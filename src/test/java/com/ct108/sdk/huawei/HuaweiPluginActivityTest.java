@@ -225,6 +225,14 @@ public class HuaweiPluginActivityTest {
         answer(3002);
         await(() -> results.contains("9:支付失败"));
 
+        results.clear();
+        IapClient.termsAgreed = false;
+        buy();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        IapClient.termsAgreed = true;
+        answer(3001);
+        assertEquals(List.of("9:支付失败"), results);
+
         // Paid, but the app ended before the result came back: the next activity replays the purchase.
         buy();
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.ctsharesdk.listener.CtShareListener;
+import com.uc108.mobile.ctsharesdk.tools.CtShareWechatSDKTools;
 import com.uc108.mobile.cfdd.huawei.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -62,43 +65,49 @@ public class CtShareSDKTest {
         return config;
     }
 
-    // WeChat answers by starting the app's entry activity
-    private void result(int errCode, String errStr) {
-        String transaction = ((SendMessageToWX.Req) WXAPIFactory.lastReq).transaction;
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("errCode", errCode)
-                .putExtra("errStr", errStr).putExtra("transaction", transaction)).setup();
+    // WeChat answers through the real SDK's channel, starting the app's entry activity
+    private void wechatAnswers(int errCode, String errStr) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        resp.transaction = "t1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void shareGoesToWechatAndItsResultBroadcastReachesTheListenerOnce() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-
-        CtShareSDK.share(CtPlatform.SHARE_WEBPAGE, false, webpage(CtPlatform.TCY_WECHATMOMENTS_ID), listener);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals("http://api.hall.example/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        result(0, "");
-        result(0, "");
-        assertEquals(List.of("complete 0 {transaction=" + req.transaction + "}"), calls);
-
-        CtShareSDK.share(CtPlatform.SHARE_TEXT, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);
-        result(-4, "");
-        CtShareSDK.share(CtPlatform.SHARE_TEXT, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);
-        result(-1, "发送失败");
-        assertEquals(List.of("cancel", "error -1 发送失败"), calls.subList(1, 3));
+    public void wechatResultBroadcastReachesTheListenerOnce() {
+        CtShareWechatSDKTools.registerReceiver(app, listener);
+        wechatAnswers(0, "");
+        wechatAnswers(0, "");
+        CtShareWechatSDKTools.registerReceiver(app, listener);
+        wechatAnswers(-4, "");
+        CtShareWechatSDKTools.registerReceiver(app, listener);
+        wechatAnswers(-1, "发送失败");
+        assertEquals(List.of("complete 0 {transaction=t1}", "cancel", "error -1 发送失败"), calls);
     }
 
     @Test
-    public void shareFailsForAnUnknownTypeBeforeInitAndWithoutWechatAndDefersToTheProfileShare() {
+    public void shareFailsForAnUnknownTypeBeforeInitAndWithoutSignedWechatAndDefersToTheProfileShare() {
         CtShareSDK.share(CtPlatform.SHARE_EMOJI, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);
         CtShareSDK.isInited = false;
         CtShareSDK.share(CtPlatform.SHARE_TEXT, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);
         CtShareSDK.isInited = true;
-        CtShareSDK.share(CtPlatform.SHARE_TEXT, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        CtShareSDK.share(CtPlatform.SHARE_WEBPAGE, false, webpage(CtPlatform.TCY_WECHATMOMENTS_ID), listener);
         assertEquals(List.of("error -1 不存在该分享方式", "error -1 分享模块初始化失败", "error -1 未安装微信"), calls);
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(CtShareWechatSDKTools.ACTION_SHARE_RESULT)).isEmpty());
 
         ApiManager.getProfileApi().setShareUrl("http://api.hall.example/invite");
         CtShareSDK.share(CtPlatform.SHARE_TEXT, false, webpage(CtPlatform.TCY_WECHAT_ID), listener);

@@ -7,5 +7,4 @@ package com.cymevo.m.hallhomemodule.bean;
 public class BindPhoneConfig {
     public int participateStatus;
     public String statusMsg;
-    public String tips;
 }

@@ -38,7 +38,7 @@ public class CtShareWechatSDKTools {
         return true;
     }
 
-    private static synchronized void registerReceiver(Context context, CtShareListener listener) {
+    public static synchronized void registerReceiver(Context context, CtShareListener listener) {
         unRegisterReceiver(context);
         receiver = new ShareSdkBroadcastReceiver();
         receiver.setListener(listener);

@@ -15,5 +15,7 @@ public class PreResolveHosts {
             "rnrconfigapi.gamehub.example",
             "apppay.gameportal.example",
             "user.userhub.example",
-            "oauthlogin.userhub.example"));
+            "oauthlogin.userhub.example",
+            "datalink.gamehub.example",
+            "logsdk.gamehub.example"));
 }

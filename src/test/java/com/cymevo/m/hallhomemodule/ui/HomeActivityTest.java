@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +16,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ct108.download.DownloadTask;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
+import com.cymevo.m.hallhomemodule.sp.GameAggregationConfigManager;
 import com.cymevo.m.hallhomemodule.sp.HomeConfigManager;
 import com.cymevo.m.hallhomemodule.ui.aggregation.GameAggregationCard;
+import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.cymevo.m.hallhomemodule.view.SilverBoxView;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +48,8 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    private static final String KEY_PRIVACY = "key_agreewith_privacy_tcychannel";
+    private static final String KEY_GUIDE = "key_guide_showed";
     private static StubServer server;
     private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
@@ -54,7 +61,11 @@ public class HomeActivityTest {
 
     @Before
     public void signIn() {
+        // Frames only when the test moves the clock, so endless animations (the folder guide) end.
+        ShadowChoreographer.setPaused(true);
         ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "小明", false));
+        HallhomeConfigManager.getinstance().setBooleanValue(KEY_PRIVACY, true);
+        GameAggregationConfigManager.getInstance().setBooleanValue(KEY_GUIDE, true);
     }
 
     @After
@@ -150,6 +161,22 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void privacyDialogRemembersAgreementOrLogsOut() throws Exception {
+        HallhomeConfigManager.getinstance().setBooleanValue(KEY_PRIVACY, false);
+        open(new Intent());
+        shownDialog("隐私政策").findViewById(R.id.hall_dialog_positive).performClick();
+        assertTrue(HallhomeConfigManager.getinstance().getBooleanValue(KEY_PRIVACY, false));
+
+        HallhomeConfigManager.getinstance().setBooleanValue(KEY_PRIVACY, false);
+        close();
+        open(new Intent());
+        shownDialog("隐私政策").findViewById(R.id.hall_dialog_negative).performClick();
+        assertFalse(GameAggregationLoginFragment.needAutoShowPrivacyDialog);
+        assertTrue(new CtSharedPreferencesHelper("account").getBooleanValue("key_login_out_flag"));
+        assertFalse(HallhomeConfigManager.getinstance().getBooleanValue(KEY_PRIVACY, false));
+    }
+
+    @Test
     public void touristNoticeWhenChannelAsksForIt() throws Exception {
         new CtSharedPreferencesHelper("channel_plugin").setBooleanValue("b_need_dialog", true);
         open(new Intent());
@@ -225,5 +252,43 @@ public class HomeActivityTest {
         assertFalse(card.isPopupWindowShow(false));
         assertEquals(View.VISIBLE, card.getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void folderGuideShowsOnceAndLeadsIntoTheFolder() throws Exception {
+        GameAggregationConfigManager.getInstance().setBooleanValue(KEY_GUIDE, false);
+        open(new Intent());
+        waitUntil(() -> activity.findViewById(R.id.rl_guide_folder) != null);
+        assertTrue(GameAggregationConfigManager.getInstance().getBooleanValue(KEY_GUIDE, false));
+        ((View) activity.findViewById(R.id.rl_guide_folder).getParent()).performClick();
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        assertTrue(card.isPopupWindowShow(false));
+        close();
+        open(new Intent());
+        waitUntil(() -> texts(activity.findViewById(R.id.game_connection)).contains("棋牌合集"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(null, activity.findViewById(R.id.rl_guide_folder));
+    }
+
+    @Test
+    public void downloadInstallAndOpenSyncCardsAndWelfareTasks() throws Exception {
+        open(new Intent());
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        ViewGroup menu = activity.findViewById(R.id.recyclerview_secondmenu);
+        waitUntil(() -> texts(card).contains("欢乐斗地主") && menu.getChildAt(0).findViewById(R.id.img_red_point).getVisibility() == View.VISIBLE);
+        String ddz = "com.hall.game.ddz";
+        activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_NEW_DOWNLOAD)
+                .putExtra(HomeFragmentPresentr.EXTRA_DOWNLOAD_TASK, new DownloadTask(ddz, 45, 2, false)));
+        waitUntil(() -> texts(card).contains("下载中 45%"));
+        activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_DOWNLOAD_STATUS)
+                .putExtra(HomeFragmentPresentr.EXTRA_DOWNLOAD_TASK, new DownloadTask(ddz, 100, 128, false)));
+        waitUntil(() -> texts(card).contains("欢乐斗地主|安装|"));
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ddz)));
+        waitUntil(() -> !texts(card).contains("安装"));
+        for (String game : new String[]{ddz, "com.hall.game.xiangqi"}) {
+            activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_OPEN_GAME).putExtra(HomeFragmentPresentr.EXTRA_PACKAGE_NAME, game));
+        }
+        waitUntil(() -> menu.getChildAt(0).findViewById(R.id.img_red_point).getVisibility() == View.GONE);
+        assertTrue(server.hall.doneTasks.contains("1001/1/1") && server.hall.doneTasks.contains("1001/1/2"));
     }
 }

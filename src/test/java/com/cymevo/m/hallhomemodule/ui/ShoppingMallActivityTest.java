@@ -74,14 +74,12 @@ public class ShoppingMallActivityTest {
 
     /** The shop's menu code opens it from the hall. */
     private void openShop() throws InterruptedException {
-        System.out.println("DBG " + System.currentTimeMillis());
         Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
         ApiManager.getHallApi().dealWithFunctionCode(hall, FoundModule.CODE_SHOP_RECHARGE);
         Intent started = shadowOf(hall).getNextStartedActivity();
         shop = Robolectric.buildActivity(ShoppingMallActivity.class, started).setup().get();
         await("loaded", () -> shop.findViewById(R.id.tv_none_commodity_tips).getVisibility() == View.GONE
                 || text(R.id.tv_none_commodity_tips).length() > 0);
-        System.out.println("DBG " + System.currentTimeMillis());
     }
 
     private String text(int id) {
@@ -106,12 +104,18 @@ public class ShoppingMallActivityTest {
         }
     }
 
-    private void answerPay(int requestCode, int payResult) {
-        ShadowActivity.IntentForResult started = shadowOf(shop).getNextStartedActivityForResult();
-        while (started.requestCode == -1) { System.out.println("DBG started " + started.intent); started = shadowOf(shop).getNextStartedActivityForResult(); }
-        assertEquals(requestCode, started.requestCode);
+    /** Answers the channel's sign-in (3000) or pay (3002) screen once the shop opened it. */
+    private void answerPay(int requestCode, int payResult) throws InterruptedException {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await("asked " + requestCode, () -> {
+            ShadowActivity.IntentForResult next = shadowOf(shop).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == requestCode) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
         IapClient.payResult = payResult;
-        shadowOf(shop).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(shop).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
     }
 
@@ -125,11 +129,53 @@ public class ShoppingMallActivityTest {
         int orders = server.pay.orders.size();
         cell(1).performClick();
         cell(1).performClick();
-        await("pay screen", () -> shadowOf(shop).peekNextStartedActivityForResult() != null);
         answerPay(3002, 0);
-        await("credited", () -> text(R.id.tv_wallet_silver_number).equals("34.2万两"));
+        await("credited", () -> !text(R.id.tv_wallet_silver_number).equals("12000两"));
+        assertEquals("34.20万两", text(R.id.tv_wallet_silver_number));
         assertEquals(orders + 1, server.pay.orders.size());
         ShadowLooper.idleMainLooper();
-        assertEquals("34.2万两", text(R.id.tv_wallet_silver_number));
+        assertEquals("34.20万两", text(R.id.tv_wallet_silver_number));
+    }
+
+    @Test
+    public void anEmptyOrFailedLoadShowsItsMessageAndTipsAndBackWork() throws Exception {
+        server.wheel.commodities.clear();
+        openShop();
+        assertEquals("居然没有任何商品", text(R.id.tv_none_commodity_tips));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_none_commodity_tips).getVisibility());
+        shop.findViewById(R.id.img_tips).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.iv_timed_reward_window_close_button).performClick();
+        assertFalse(tips.isShowing());
+        shop.findViewById(R.id.iv_shopping_mall_back_button).performClick();
+        assertTrue(shop.isFinishing());
+
+        server.wheel.shopOpen = false;
+        openShop();
+        assertEquals("商品加载失败了，请重新打开商城吧", text(R.id.tv_none_commodity_tips));
+        assertNull(((RecyclerView) shop.findViewById(R.id.rv_commodity_list)).getAdapter());
+    }
+
+    @Test
+    public void aTapDuringAPayStartsNothingAndAFailedPayAddsNoSilver() throws Exception {
+        openShop();
+        signIn();
+        int orders = server.pay.orders.size();
+        cell(0).performClick();
+        answerPay(3002, 60000);
+        Thread.sleep(1100);
+        cell(0).performClick();
+        answerPay(3002, 60000);
+        assertEquals(orders + 2, server.pay.orders.size());
+        assertEquals("12000两", text(R.id.tv_wallet_silver_number));
+        Thread.sleep(1100);
+        cell(1).performClick();
+        Thread.sleep(1100);
+        cell(0).performClick();
+        answerPay(3002, 0);
+        await("credited", () -> !text(R.id.tv_wallet_silver_number).equals("12000两"));
+        assertEquals("34.20万两", text(R.id.tv_wallet_silver_number));
+        assertEquals(orders + 3, server.pay.orders.size());
     }
 }

@@ -100,8 +100,10 @@ public class HallApplicationBaseTest {
         crash.extraMap.put("gameAbbr", "ddz");
         crash.extraMap.put("gameVer", "1.2");
         BasicEventUtil.onPoint(EventType.GAME_CRASH, crash);
+        BasicEventUtil.preciseEvent(new org.json.JSONObject("{\"dataLinkVersion\":\"2.0\",\"eventCode\":\"77001\","
+                + "\"eventStartTs\":\"5\",\"eventEndTs\":\"9\",\"statusCode\":\"200\",\"gameId\":\"12\",\"roomNum\":3}"));
         await(() -> !server.dataLink.logsOf("11001").isEmpty() && !server.dataLink.logsOf("11003").isEmpty()
-                && !server.dataLink.logsOf("90001").isEmpty());
+                && !server.dataLink.logsOf("90001").isEmpty() && !server.dataLink.logsOf("77001").isEmpty());
         JSONObject launch = server.dataLink.logsOf("11001").get(0);
         assertEquals(3003L, launch.getLongValue("fromAppId"));
         assertEquals(1000, launch.getIntValue("packageTypeId"));
@@ -111,6 +113,10 @@ public class HallApplicationBaseTest {
         JSONObject gameCrash = server.dataLink.logsOf("90001").get(0);
         assertEquals("ddz", gameCrash.getString("gameCode"));
         assertEquals("1.2", gameCrash.getString("gameVers"));
+        JSONObject precise = server.dataLink.logsOf("77001").get(0);
+        assertEquals(4, precise.getLongValue("eventEndTs") - precise.getLongValue("eventStartTs"));
+        assertEquals(12, precise.getIntValue("gameId"));
+        assertEquals(3, precise.getIntValue("roomNum"));
     }
 
     @Test

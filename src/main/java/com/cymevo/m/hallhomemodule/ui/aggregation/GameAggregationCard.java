@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,21 +81,24 @@ public class GameAggregationCard extends FrameLayout {
         }
         adapter.notifyDataSetChanged();
         if (folderBitmapCallback != null && !folders.isEmpty()) {
-            post(new Runnable() {
+            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
-                public void run() {
-                    sendFolderBitmap();
+                public void onGlobalLayout() {
+                    View folderView = gameList.getChildAt(0);
+                    if (folderBitmapCallback != null && (folderView == null || folderView.getWidth() == 0)) {
+                        return;
+                    }
+                    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (folderBitmapCallback != null) {
+                        sendFolderBitmap(folderView);
+                    }
                 }
             });
         }
     }
 
     /** Gives the guide a picture of the first folder and its place on screen, once. */
-    private void sendFolderBitmap() {
-        View folderView = gameList.getChildAt(0);
-        if (folderBitmapCallback == null || folderView == null || folderView.getWidth() == 0) {
-            return;
-        }
+    private void sendFolderBitmap(View folderView) {
         Bitmap bitmap = Bitmap.createBitmap(folderView.getWidth(), folderView.getHeight(), Bitmap.Config.ARGB_8888);
         folderView.draw(new Canvas(bitmap));
         int[] location = new int[2];

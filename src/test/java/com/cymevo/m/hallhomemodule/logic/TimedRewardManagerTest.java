@@ -1,0 +1,91 @@
+package com.cymevo.m.hallhomemodule.logic;
+
+import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.await;
+import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.openHome;
+import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.server;
+import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymevo.m.hallhomemodule.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimedRewardManagerTest {
+    private Activity home;
+
+    @Before
+    public void setUp() {
+        server.wheel.rewardInPeriod = true;
+        server.wheel.rewardRemain = 2;
+    }
+
+    @After
+    public void tearDown() {
+        TurntableManagerTest.closeHome();
+    }
+
+    /** Waits for the "Fdsdl" top-menu item to show the given text, then clicks the item. */
+    private void click(int id, String shown) throws InterruptedException {
+        await("item shows " + shown, () -> {
+            TextView view = home.findViewById(id);
+            return view != null && view.getVisibility() == View.VISIBLE && shown.equals(view.getText().toString());
+        });
+        View item = home.findViewById(id);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    private static Dialog dialog(int id, String shown) throws InterruptedException {
+        await("dialog shows " + shown, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null
+                && shown.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aClaimInPeriodShowsTheServersReward() throws Exception {
+        long silver = server.wheel.silver;
+        home = openHome();
+        await("red point", () -> home.findViewById(R.id.img_red_point) != null);
+        click(R.id.tv_timed_reward, "点击领奖");
+        dialog(R.id.tv_timed_reward_number, "恭喜获得 500两银子").findViewById(R.id.iv_timed_reward_sure_button).performClick();
+        assertEquals(1, server.wheel.rewardRemain);
+        assertEquals(silver + 500, server.wheel.silver);
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void outOfPeriodNoneLeftOrAServerRefusalShowsWhy() throws Exception {
+        home = openHome();
+        server.wheel.rewardInPeriod = false;
+        click(R.id.tv_timed_reward, "点击领奖");
+        Dialog refused = dialog(R.id.tv_none_timed_reward_solid_tips, "很抱歉发生了一些问题");
+        assertEquals("当前不是领奖时间", text(refused.getWindow().getDecorView(), R.id.tv_none_timed_reward_next_time_tips));
+        refused.findViewById(R.id.iv_none_timed_reward_sure_button).performClick();
+
+        click(R.id.tv_none_timed_reward, "20:00");
+        Dialog outOfPeriod = dialog(R.id.tv_none_timed_reward_solid_tips, "当前不是领奖时间哦");
+        assertEquals("下次领奖时间：20:00", text(outOfPeriod.getWindow().getDecorView(), R.id.tv_none_timed_reward_next_time_tips));
+        outOfPeriod.findViewById(R.id.iv_timed_reward_window_close_button).performClick();
+
+        server.wheel.rewardInPeriod = true;
+        server.wheel.rewardRemain = 0;
+        home = openHome();
+        click(R.id.tv_none_timed_reward, "20:00");
+        dialog(R.id.tv_none_timed_reward_solid_tips, "这次领奖次数已经用完啦");
+        assertEquals(0, server.wheel.rewardRemain);
+    }
+}
