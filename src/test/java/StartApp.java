@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,12 +31,10 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    static {
-        try {
-            StubServer.start();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** Before the Application is made, so its DomainManager.init() reads the server's address. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
     }
 
     @Test
@@ -46,6 +46,8 @@ public class StartApp {
             System.out.println("no launcher activity");
             return;
         }
+        // Frames only when the clock moves by hand, so the home screen's endless animations let the looper idle.
+        ShadowChoreographer.setPaused(true);
         ComponentName component = launch.getComponent();
         System.out.println("Launcher: " + component.getClassName());
         Activity activity = Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), launch).setup().get();

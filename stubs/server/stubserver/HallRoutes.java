@@ -175,12 +175,12 @@ public class HallRoutes {
         return new JSONObject().put("DayIndex", b.optInt("DayIndex")).put("Tasks", tasks);
     }
 
-    private static JSONObject body(StubServer.Request r) throws Exception {
+    static JSONObject body(StubServer.Request r) throws Exception {
         String text = r.bodyText();
         return text.isEmpty() ? new JSONObject() : new JSONObject(text);
     }
 
-    private static StubServer.Response answer(int code, String message, Object data) throws Exception {
+    static StubServer.Response answer(int code, String message, Object data) throws Exception {
         return new StubServer.Response(200, new JSONObject().put("Code", code).put("Message", message)
                 .put("Data", data == null ? JSONObject.NULL : data).toString());
     }

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.HallRoutes.answer;
+import static stubserver.HallRoutes.body;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -126,15 +129,5 @@ public class WheelRoutes {
                 return answer(0, "绑定成功", null);
             }
         });
-    }
-
-    private static JSONObject body(StubServer.Request r) throws Exception {
-        String text = r.bodyText();
-        return text.isEmpty() ? new JSONObject() : new JSONObject(text);
-    }
-
-    private static StubServer.Response answer(int code, String message, Object data) throws Exception {
-        return new StubServer.Response(200, new JSONObject().put("Code", code).put("Message", message)
-                .put("Data", data == null ? JSONObject.NULL : data).toString());
     }
 }

@@ -10,6 +10,7 @@ public class IdentityManager {
     private static final IdentityManager instance = new IdentityManager();
     private String accessToken;
     private MemberInfo lastUser;
+    private boolean lastUserRegistered;
 
     public static IdentityManager getInstance() {
         return instance;
@@ -27,11 +28,22 @@ public class IdentityManager {
         return lastUser;
     }
 
+    /** Whether the last user came from a one-key registration. */
+    public boolean isLastUserRegistered() {
+        return lastUserRegistered;
+    }
+
     /** Takes a sign-in answer's user: UserId, UserName, Password, NickName, AccessToken, IsRealName. */
     public void onSignedIn(JSONObject user) {
         ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(user.optInt("UserId"),
                 user.optString("NickName"), user.optBoolean("IsRealName")));
         lastUser = new MemberInfo(user.optString("UserName"), user.optString("Password"));
         accessToken = user.optString("AccessToken", null);
+        lastUserRegistered = false;
+    }
+
+    public void onRegistered(JSONObject user) {
+        onSignedIn(user);
+        lastUserRegistered = true;
     }
 }

@@ -318,25 +318,19 @@ public class PaymentManagerTest {
         pm.onChannelPayReturn(channelReturn, listener);
         await(() -> answers.size() == 2);
         assertEquals(0, answers.get(1).getJSONObject("data").getInt("pay_status"));
-        pm.cancelOrder(PaymentManager.CANCEL_TYPE_PAY_FAILED, new PayJsonResponse() {
+        PayJsonResponse cancelled = new PayJsonResponse() {
             public void onSucceed(JSONObject json) {
                 answers.add(json);
             }
 
             public void onFailure(int errorFrom, String msg) {
             }
-        });
+        };
+        pm.cancelOrder(PaymentManager.CANCEL_TYPE_PAY_FAILED, cancelled);
         await(() -> answers.size() == 3);
         assertEquals(0, answers.get(2).getInt("Code"));
         assertEquals("cancelled", server.pay.orders.get(PayMethod.proxyOrderNo).status);
-        pm.cancelOrder(PaymentManager.CANCEL_TYPE_PAY_FAILED, new PayJsonResponse() {
-            public void onSucceed(JSONObject json) {
-                answers.add(json);
-            }
-
-            public void onFailure(int errorFrom, String msg) {
-            }
-        });
+        pm.cancelOrder(PaymentManager.CANCEL_TYPE_PAY_FAILED, cancelled);
         await(() -> answers.size() == 4);
         assertEquals(1002, answers.get(3).getInt("Code"));
 
@@ -361,7 +355,7 @@ public class PaymentManagerTest {
         Map<String, Object> result = new HashMap<>(orders.get(0));
         result.put("ClientPayStatus", 1);
         result.put("CallBackData", "purchase");
-        pm.PlatformCallbackTrade(result, new PayJsonResponse() {
+        PayJsonResponse traded = new PayJsonResponse() {
             public void onSucceed(JSONObject json) {
                 codes.add(json.optInt("Code"));
             }
@@ -369,17 +363,10 @@ public class PaymentManagerTest {
             public void onFailure(int errorFrom, String msg) {
                 codes.add(errorFrom);
             }
-        });
+        };
+        pm.PlatformCallbackTrade(result, traded);
         result.put("OrderSign", "forged");
-        pm.PlatformCallbackTrade(result, new PayJsonResponse() {
-            public void onSucceed(JSONObject json) {
-                codes.add(json.optInt("Code"));
-            }
-
-            public void onFailure(int errorFrom, String msg) {
-                codes.add(errorFrom);
-            }
-        });
+        pm.PlatformCallbackTrade(result, traded);
         await(() -> codes.size() == 2);
         assertTrue(codes.contains(0) && codes.contains(1003));
         assertEquals("paid", server.pay.orders.get(orders.get(0).get("OrderNo")).status);

@@ -51,7 +51,7 @@ public class Register {
                             completed(json.optInt("Code", -1), json.optString("Message"), null);
                             return;
                         }
-                        IdentityManager.getInstance().onSignedIn(user);
+                        IdentityManager.getInstance().onRegistered(user);
                         HashMap<String, Object> data = new HashMap<String, Object>();
                         for (Iterator<String> it = user.keys(); it.hasNext(); ) {
                             String key = it.next();

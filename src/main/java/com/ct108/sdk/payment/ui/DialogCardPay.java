@@ -1,8 +1,6 @@
 package com.ct108.sdk.payment.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.sdk.R;
 import com.ct108.sdk.identity.ui.Ct108Toast;
 import com.ct108.sdk.payment.OldPayJsonResponse;
@@ -27,10 +24,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** Game-card pay: card number, password and the verify image's code charge the card in one order. */
-public class DialogCardPay extends Dialog {
+public class DialogCardPay extends PayDialog {
     private static final String WAY_GAME_CARD = "way_wap_gamecardall";
     private String verifyCodeKey;
-    private boolean finished;
 
     public DialogCardPay(Activity activity) {
         super(activity);
@@ -46,24 +42,7 @@ public class DialogCardPay extends Dialog {
                 loadVerifyImage();
             }
         });
-        findViewById(R.id.btn_card_pay_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
-        findViewById(R.id.btn_card_pay_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancel();
-            }
-        });
-        setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                finish(9, "支付取消");
-            }
-        });
+        setButtons(R.id.btn_card_pay_submit, R.id.btn_card_pay_cancel);
         loadVerifyImage();
     }
 
@@ -87,7 +66,8 @@ public class DialogCardPay extends Dialog {
         });
     }
 
-    private void submit() {
+    @Override
+    void submit() {
         String cardNo = ((EditText) findViewById(R.id.et_card_no)).getText().toString().trim();
         String cardPwd = ((EditText) findViewById(R.id.et_card_pwd)).getText().toString().trim();
         String verifyCode = ((EditText) findViewById(R.id.et_verify_code)).getText().toString().trim();
@@ -127,14 +107,15 @@ public class DialogCardPay extends Dialog {
         });
     }
 
-    private void finish(int code, String msg) {
-        if (finished) {
-            return;
+    @Override
+    void cancelPay() {
+        finish(9, "支付取消");
+    }
+
+    @Override
+    void finish(int code, String msg) {
+        if (!finished) {
+            super.finish(code, msg);
         }
-        finished = true;
-        if (isShowing()) {
-            dismiss();
-        }
-        TcyListenerWrapper.getInstance().onCallback(code, msg, null);
     }
 }

@@ -1,8 +1,6 @@
 package com.ct108.sdk.payment.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ct108.plugin.TcyListenerWrapper;
 import com.ct108.sdk.R;
 import com.ct108.sdk.identity.ui.Ct108Toast;
 import com.ct108.sdk.payment.OldPayJsonResponse;
@@ -36,12 +33,11 @@ import org.json.JSONObject;
  * The pay-way list. A way creates the order, opens the pay page of the order, and after the user's
  * "paid" asks the pay proxy for the result; cancelling cancels the order. Codes: 8 paid, 9 not.
  */
-public class DialogCommonPay extends Dialog {
+public class DialogCommonPay extends PayDialog {
     private final Activity activity;
     private PayWayInfo payWay;
     private String orderNo;
     private String nonceStr;
-    private boolean finished;
 
     public DialogCommonPay(Activity activity) {
         super(activity);
@@ -69,24 +65,7 @@ public class DialogCommonPay extends Dialog {
             });
             ways.addView(button);
         }
-        findViewById(R.id.btn_pay_done).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnPay();
-            }
-        });
-        findViewById(R.id.btn_pay_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancel();
-            }
-        });
-        setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                cancelPay();
-            }
-        });
+        setButtons(R.id.btn_pay_done, R.id.btn_pay_cancel);
         PaymentManager.getInstance().getShowDialogConfig(CtChannelInfoSDK.getInstance().getTcyChannel(), new BaseListener.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json, BaseResponse response) {
@@ -144,7 +123,8 @@ public class DialogCommonPay extends Dialog {
         });
     }
 
-    private void returnPay() {
+    @Override
+    void submit() {
         HashMap<String, Object> payMap = new HashMap<String, Object>();
         payMap.put("way_op", payWay.wayOp);
         payMap.put("app_client_id", PaymentManager.getInstance().getPayInfo().getData().get("Client_Id"));
@@ -173,7 +153,8 @@ public class DialogCommonPay extends Dialog {
         });
     }
 
-    private void cancelPay() {
+    @Override
+    void cancelPay() {
         if (finished) {
             return;
         }
@@ -192,13 +173,5 @@ public class DialogCommonPay extends Dialog {
             }
         });
         finish(9, "支付取消");
-    }
-
-    private void finish(int code, String msg) {
-        finished = true;
-        if (isShowing()) {
-            dismiss();
-        }
-        TcyListenerWrapper.getInstance().onCallback(code, msg, null);
     }
 }

@@ -1,29 +1,18 @@
 package com.cymevo.m.hallhomemodule.sp;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 /**
  * Settings of the game aggregation cards (guides already shown).
  */
-public class GameAggregationConfigManager {
+public class GameAggregationConfigManager extends CtSharedPreferencesHelper {
     private static final GameAggregationConfigManager instance = new GameAggregationConfigManager();
+
+    public GameAggregationConfigManager() {
+        super("game_aggregation_config");
+    }
 
     public static GameAggregationConfigManager getInstance() {
         return instance;
-    }
-
-    private SharedPreferences sp() {
-        return CtGlobalDataCenter.applicationContext.getSharedPreferences("game_aggregation_config", Context.MODE_PRIVATE);
-    }
-
-    public boolean getBooleanValue(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
-    }
-
-    public void setBooleanValue(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
     }
 }

@@ -1478,7 +1478,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
         }
 
          public static boolean init(GameAggregationHomeFragment turntableFragment){
-            if (mTurntableHandler == null) {
+            if (mTurntableHandler == null || mTurntableHandler.mFragment.get() != turntableFragment) {
                 if (turntableFragment != null)
                     mTurntableHandler = new TurntableEntranceHandler(turntableFragment);
                 else

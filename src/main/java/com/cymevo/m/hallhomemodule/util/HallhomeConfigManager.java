@@ -1,30 +1,19 @@
 package com.cymevo.m.hallhomemodule.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
+import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 /**
  * Settings of the hall-home module (e.g. "key_agreewith_privacy_tcychannel": the user agreed to
  * the channel's privacy terms).
  */
-public class HallhomeConfigManager {
+public class HallhomeConfigManager extends CtSharedPreferencesHelper {
     private static final HallhomeConfigManager instance = new HallhomeConfigManager();
+
+    public HallhomeConfigManager() {
+        super("hallhome_config");
+    }
 
     public static HallhomeConfigManager getinstance() {
         return instance;
-    }
-
-    private SharedPreferences sp() {
-        return CtGlobalDataCenter.applicationContext.getSharedPreferences("hallhome_config", Context.MODE_PRIVATE);
-    }
-
-    public boolean getBooleanValue(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
-    }
-
-    public void setBooleanValue(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.sdk.identity.IdentityManager;
+import com.ct108.sdk.identity.common.MemberInfo;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.cthttp.RequestManager;
 import com.cymevo.m.cthttp.listener.BaseListener;
@@ -64,12 +66,13 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public boolean isRegisteredByOneKey() {
-        return sp().getBooleanValue("key_register_by_onekey");
+        return IdentityManager.getInstance().isLastUserRegistered();
     }
 
     @Override
     public UserInfo getLastUserInfo() {
-        return null;
+        MemberInfo user = IdentityManager.getInstance().getLastUser();
+        return new UserInfo(ProfileManager.getInstance().getUserProfile().getUserId(), user.getName(), user.getPassword());
     }
 
     @Override

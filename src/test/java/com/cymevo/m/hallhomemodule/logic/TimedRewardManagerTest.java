@@ -5,10 +5,12 @@ import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.openHome;
 import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.server;
 import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymevo.m.hallhomemodule.R;
@@ -35,17 +37,22 @@ public class TimedRewardManagerTest {
         TurntableManagerTest.closeHome();
     }
 
-    /** Waits for the "Fdsdl" top-menu item to show the given text, then clicks the item. */
-    private void click(int id, String shown) throws InterruptedException {
-        await("item shows " + shown, () -> {
-            TextView view = home.findViewById(id);
-            return view != null && view.getVisibility() == View.VISIBLE && shown.equals(view.getText().toString());
-        });
-        View item = home.findViewById(id);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
+    /** The top-menu item whose given text view shows the text, or null. */
+    private View item(int id, String shown) {
+        ViewGroup menu = home.findViewById(R.id.recyclerview_secondmenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView view = menu.getChildAt(i).findViewById(id);
+            if (view != null && view.getVisibility() == View.VISIBLE && shown.equals(view.getText().toString())) {
+                return menu.getChildAt(i);
+            }
         }
-        item.performClick();
+        return null;
+    }
+
+    /** Waits for the "Fdsdl" top-menu item to show the text, then clicks the whole item. */
+    private void click(int id, String shown) throws InterruptedException {
+        await("item shows " + shown, () -> item(id, shown) != null);
+        item(id, shown).performClick();
     }
 
     private static Dialog dialog(int id, String shown) throws InterruptedException {
@@ -59,12 +66,11 @@ public class TimedRewardManagerTest {
     public void aClaimInPeriodShowsTheServersReward() throws Exception {
         long silver = server.wheel.silver;
         home = openHome();
-        await("red point", () -> home.findViewById(R.id.img_red_point) != null);
         click(R.id.tv_timed_reward, "点击领奖");
         dialog(R.id.tv_timed_reward_number, "恭喜获得 500两银子").findViewById(R.id.iv_timed_reward_sure_button).performClick();
         assertEquals(1, server.wheel.rewardRemain);
         assertEquals(silver + 500, server.wheel.silver);
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

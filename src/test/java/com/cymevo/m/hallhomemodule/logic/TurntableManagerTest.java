@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cymevo.m.cthttp.domain.DomainManager;
 import com.ct108.sdk.profile.ProfileManager;
+import com.cymevo.m.cthttp.domain.DomainManager;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.sp.GameAggregationConfigManager;
-import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.cymevo.m.hallhomemodule.ui.GameAggregationHomeFragment;
 import com.cymevo.m.hallhomemodule.ui.HomeActivity;
+import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +42,7 @@ public class TurntableManagerTest {
     private static ActivityController<HomeActivity> home;
     private View bubble;
 
-    static StubServer start() {
+    public static StubServer start() {
         try {
             return StubServer.start();
         } catch (Exception e) {

@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct108.download.DownloadTask;
+import com.ct108.sdk.identity.IdentityManager;
+import com.ct108.sdk.identity.logic.Register;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
@@ -29,6 +32,7 @@ import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,11 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,10 +67,10 @@ public class HomeActivityTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         // Frames only when the test moves the clock, so endless animations (the folder guide) end.
         ShadowChoreographer.setPaused(true);
-        ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "小明", false));
+        IdentityManager.getInstance().onSignedIn(new JSONObject().put("UserId", 1001).put("NickName", "小明"));
         HallhomeConfigManager.getinstance().setBooleanValue(KEY_PRIVACY, true);
         GameAggregationConfigManager.getInstance().setBooleanValue(KEY_GUIDE, true);
     }
@@ -89,7 +96,16 @@ public class HomeActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static int registerByOneKey() throws Exception {
+        new Register(RuntimeEnvironment.getApplication(), 10000, "").register();
+        waitUntil(() -> IdentityManager.getInstance().isLastUserRegistered());
+        return ProfileManager.getInstance().getUserProfile().getUserId();
+    }
+
     private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }
@@ -117,6 +133,19 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_notice).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.igv_redpoint).getVisibility());
         assertNotNull(activity.findViewById(R.id.igv_bg).getBackground());
+    }
+
+    @Test
+    public void homeDataRefusedShowsLoadError() throws Exception {
+        server.hall.homeDataOpen = false;
+        try {
+            open(new Intent());
+            GameAggregationCard card = activity.findViewById(R.id.game_connection);
+            waitUntil(() -> texts(card).contains(activity.getString(R.string.home_games_load_error)));
+            assertFalse(texts(card).contains("欢乐斗地主"));
+        } finally {
+            server.hall.homeDataOpen = true;
+        }
     }
 
     @Test
@@ -199,13 +228,33 @@ public class HomeActivityTest {
 
     @Test
     public void upgradeAccountDialogOncePerUser() throws Exception {
-        new CtSharedPreferencesHelper("account").setBooleanValue("key_register_by_onekey", true);
+        registerByOneKey();
         open(new Intent());
         Dialog dialog = shownDialog(activity.getString(R.string.dialog_tips_hope_upgrade));
         dialog.findViewById(R.id.hall_dialog_negative).performClick();
         close();
         ShadowDialog.reset();
         open(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void oneKeyUserWelcomedOnceWithScreenshotInGallery() throws Exception {
+        int uid = registerByOneKey();
+        JSONObject user = server.pay.users.get(uid);
+        open(new Intent().putExtra("showUpdate", true));
+        String shown = texts(shownDialog(" u" + uid + "|").getWindow().getDecorView());
+        assertTrue(shown, shown.contains(" " + uid + "|") && shown.contains(" " + user.getString("Password") + "|") && shown.contains(" 玩家" + uid + "|"));
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        waitUntil(() -> resolver.getInsertStatements().size() == 1);
+        ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertTrue(row.getAsString(MediaStore.Images.ImageColumns.DATA).endsWith("/tcyPicture/imageforPassword" + uid + ".jpeg"));
+        assertTrue(new File(row.getAsString(MediaStore.Images.ImageColumns.DATA)).length() > 0);
+        close();
+        ShadowDialog.reset();
+        open(new Intent().putExtra("showUpdate", true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -226,6 +275,10 @@ public class HomeActivityTest {
         phone.setText("13912345678");
         confirm.performClick();
         assertEquals(activity.getString(R.string.tips_pleaseinputverifycode), ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.img_get_code).performClick();
+        waitUntil(() -> activity.getString(R.string.toast_message_send_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_countdown).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.img_get_code).getVisibility());
         ((EditText) dialog.findViewById(R.id.et_code)).setText("123456");
         confirm.performClick();
         SilverBoxView silverBox = activity.findViewById(R.id.silver_box_view);

@@ -13,18 +13,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ct108.plugin.AppProtocol;
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.huawei.HuaweiSdkPlugin;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.logic.Register;
 import com.cymevo.m.cthttp.domain.DomainManager;
 import com.cymevo.m.hallhomemodule.R;
+import com.cymevo.m.hallhomemodule.logic.TurntableManagerTest;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.profile.bean.FoundModule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,7 @@ import stubserver.WheelRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingMallActivityTest {
-    private static final StubServer server = start();
+    private static final StubServer server = TurntableManagerTest.start();
     private ShoppingMallActivity shop;
 
     @Before
@@ -54,14 +57,13 @@ public class ShoppingMallActivityTest {
         server.wheel.commodities.add(WheelRoutes.commodity(2, 30, 300000, 30000, ""));
         HuaweiIdAuthManager.account = new AuthHuaweiId("openid-1001");
         IapClient.payResult = -1;
+        // The double-tap guard remembers the last tap of the test before.
+        Thread.sleep(1100);
     }
 
-    static StubServer start() {
-        try {
-            return StubServer.start();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    @After
+    public void tearDown() {
+        HuaweiSdkPlugin.userID = null;
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -98,9 +100,10 @@ public class ShoppingMallActivityTest {
         plugin.login();
         answerPay(3000, 0);
         await("signed in", () -> HuaweiSdkPlugin.userID != null);
-        if (!IdentityManager.getInstance().hasSignedIn()) {
+        if (!server.pay.users.containsKey(AppProtocol.getInstance().getUserId())) {
             new Register(shop, 10000, "").register();
-            await("own account", () -> IdentityManager.getInstance().hasSignedIn());
+            await("own account", () -> server.pay.users.containsKey(AppProtocol.getInstance().getUserId())
+                    && IdentityManager.getInstance().hasSignedIn());
         }
     }
 
