@@ -77,6 +77,7 @@ public class PaymentManagerTest {
     @After
     public void tearDown() {
         HuaweiSdkPlugin.userID = null;
+        pm.setPreOrderUnFinish(false);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

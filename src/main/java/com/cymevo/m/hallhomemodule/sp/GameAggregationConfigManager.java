@@ -8,7 +8,7 @@ import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 public class GameAggregationConfigManager extends CtSharedPreferencesHelper {
     private static final GameAggregationConfigManager instance = new GameAggregationConfigManager();
 
-    public GameAggregationConfigManager() {
+    private GameAggregationConfigManager() {
         super("game_aggregation_config");
     }
 

@@ -8,7 +8,7 @@ import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 public class HomeConfigManager extends CtSharedPreferencesHelper {
     private static final HomeConfigManager instance = new HomeConfigManager();
 
-    public HomeConfigManager() {
+    private HomeConfigManager() {
         super("home_config");
     }
 

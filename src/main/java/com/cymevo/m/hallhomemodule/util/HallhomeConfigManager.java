@@ -9,7 +9,7 @@ import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 public class HallhomeConfigManager extends CtSharedPreferencesHelper {
     private static final HallhomeConfigManager instance = new HallhomeConfigManager();
 
-    public HallhomeConfigManager() {
+    private HallhomeConfigManager() {
         super("hallhome_config");
     }
 
