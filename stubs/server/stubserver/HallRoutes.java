@@ -122,9 +122,14 @@ public class HallRoutes {
                 return answer(0, "", array);
             }
         });
+        // The newsletters it holds, newest first.
         s.route("/api/HallHome/GetNewNewsletter", r -> {
             synchronized (this) {
-                return answer(0, "", newsletters.isEmpty() ? null : newsletters.get(newsletters.size() - 1));
+                JSONArray array = new JSONArray();
+                for (int i = newsletters.size() - 1; i >= 0; i--) {
+                    array.put(newsletters.get(i));
+                }
+                return answer(0, "", array);
             }
         });
         s.route("/api/BindPhone/GetConfig", r -> {

@@ -295,20 +295,16 @@ public class HomeFragmentPresentr implements HomeFragmentContract.Presenter {
         });
     }
 
-    /** A newsletter newer than the last one shown comes up once, and marks the news unread. */
+    /** The newest newsletter, if newer than the last one shown, comes up once, and marks the news unread. */
     private void getNewNewsletter() {
         HomeRequestManager.getNewNewsletter(new HallListener() {
             @Override
             void onData(Object data) {
-                if (!(data instanceof JSONObject)) {
+                List<NewNewsLetter> letters = NewNewsLetter.parse(data instanceof JSONArray ? (JSONArray) data : null);
+                if (letters.isEmpty()) {
                     return;
                 }
-                JSONObject json = (JSONObject) data;
-                NewNewsLetter letter = new NewNewsLetter();
-                letter.newsTitle = json.optString("NewsTitle");
-                letter.newsContetnList = json.optString("NewsContent");
-                letter.newsUrl = json.optString("NewsUrl");
-                letter.time = json.optLong("Time");
+                NewNewsLetter letter = letters.get(0);
                 String userId = "" + UserDataCenter.getInstance().getUserID();
                 if (letter.time > HomeConfigManager.getInstance().getLongValue(userId + "key_newnewsletter_show_dialog_id", 0)) {
                     ApiManager.getHallApi().setKeyNewsletterIsAllRead(userId, false);

@@ -344,6 +344,18 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             adType = 0;
     }
 
+    /** Signs out and opens the sign-in, for the privacy refusal and the menu's logout. */
+    public static void logout(Activity activity) {
+        //退出登录
+        ApiManager.getFriendApi().friendLogout(true);
+        ApiManager.getAccountApi().setLoginOutFlag(true);
+        EventUtil.onEvent("switchaccount");
+        activity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
+        DialogUtil.dialogDismissDelay(DialogBean.DialogType.LOGIN_OUT);
+        BaseActivity.exitAllActivityWithoutHome();
+        ApiManager.getGameAggregationApi().showGameAggregationLoginActivity(activity);
+    }
+
     //显示隐私政策
     private void showPrivacyDialog() {
         if (ApiManager.getGameAggregationApi().isOpenGameAggregation()
@@ -357,14 +369,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                         @Override
                         public void onCancel() {
                             GameAggregationLoginFragment.needAutoShowPrivacyDialog = false;
-                            //退出登录
-                            ApiManager.getFriendApi().friendLogout(true);
-                            ApiManager.getAccountApi().setLoginOutFlag(true);
-                            EventUtil.onEvent("switchaccount");
-                            mActivity.overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
-                            DialogUtil.dialogDismissDelay(DialogBean.DialogType.LOGIN_OUT);
-                            BaseActivity.exitAllActivityWithoutHome();
-                            ApiManager.getGameAggregationApi().showGameAggregationLoginActivity(mActivity);
+                            logout(mActivity);
                         }
 
                         @Override
@@ -1144,7 +1149,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
         DialogBean dialogBean = new DialogBean(DialogBean.DialogType.NEWNEWSLETTER, 2, mContext) {
             @Override
             public Dialog createDialog() {
-                return new HallAlertDialog.Builder(mContext).setTitle(newNewsLetter.newsTitle).setDescription(CtEmotionUtil.getEmotionString(mContext, Html.fromHtml(deleteImageText(newNewsLetter.newsContetnList)).toString())).setTextMaxLine(10).setCancelable(false).setFinishWhenUncancelable(false).setNegativeButton("取消", null).setPositiveButton(R.string.newnewsletter_check, new DialogInterface.OnClickListener() {
+                return new HallAlertDialog.Builder(mContext).setTitle(newNewsLetter.newsTitle).setDescription(newsletterText(mContext, newNewsLetter.newsContetnList)).setTextMaxLine(10).setCancelable(false).setFinishWhenUncancelable(false).setNegativeButton("取消", null).setPositiveButton(R.string.newnewsletter_check, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         ApiManager.getHallApi().setKeyNewsletterIsAllRead("" + UserDataCenter.getInstance().getUserID(), true);
                         if (!TextUtils.isEmpty(newNewsLetter.newsUrl)) {
@@ -1163,7 +1168,12 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
 
     }
 
-    private String deleteImageText(String oldText) {
+    /** A newsletter's content as text, as its dialog and its page show it. */
+    static CharSequence newsletterText(Context context, String content) {
+        return CtEmotionUtil.getEmotionString(context, Html.fromHtml(deleteImageText(content)).toString());
+    }
+
+    private static String deleteImageText(String oldText) {
         String regEx = "<.+?>";
         Pattern p = Pattern.compile(regEx, Pattern.DOTALL);
         Matcher m = p.matcher(oldText);

@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.cthttp.RequestManager;
 import com.cymevo.m.cthttp.listener.BaseListener;
 import com.cymevo.m.cthttp.listener.JsonListener;
 import com.cymevo.m.cthttp.request.JsonRequest;
 import com.cymevo.m.cthttp.response.BaseResponse;
+import com.cymevo.m.hallhomemodule.ui.GameAggregationHomeFragment;
+import com.cymevo.m.hallhomemodule.ui.NewNewsLetterCenterActivity;
+import com.cymevo.m.hallhomemodule.ui.NewNewsletterActivity;
 import com.uc108.gamecenter.commonutils.utils.ChannelUtils;
 import com.uc108.gamecenter.commonutils.utils.LogUtil;
 import com.uc108.gamecenter.commonutils.utils.PackageUtilsInCommon;
@@ -19,6 +23,7 @@ import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.gamelibrary.bean.AppBeanData;
 import com.uc108.mobile.api.hall.bean.NewNewsLetter;
 import com.uc108.mobile.api.profile.bean.FoundModule;
+import com.uc108.mobile.ctdatacenter.data.UserDataCenter;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import org.json.JSONObject;
@@ -130,10 +135,13 @@ public class HallApiImpl implements HallApi {
 
     @Override
     public void openNewNewsLetterCenterActivity(Context context) {
+        setKeyNewsletterIsAllRead("" + UserDataCenter.getInstance().getUserID(), true);
+        start(context, new Intent(context, NewNewsLetterCenterActivity.class));
     }
 
     @Override
     public void showNewNewsletterActivity(Context context, NewNewsLetter newNewsLetter, boolean fromDialog) {
+        start(context, new Intent(context, NewNewsletterActivity.class).putExtra(NewNewsletterActivity.EXTRA_NEWSLETTER, newNewsLetter));
     }
 
     @Override
@@ -161,6 +169,18 @@ public class HallApiImpl implements HallApi {
             ApiManager.getGameAggregationApi().showWealTask(activity, false);
         } else if (FoundModule.CODE_BDSJ.equals(menuCode)) {
             ApiManager.getGameAggregationApi().getBindPhoneConfig(activity);
+        } else if (FoundModule.CODE_SETTING_PRIVACY.equals(menuCode)) {
+            ApiManager.getProfileApi().openSettingPrivacy(activity);
+        } else if (FoundModule.CODE_NOTICE.equals(menuCode)) {
+            openNewNewsLetterCenterActivity(activity);
+        } else if (FoundModule.CODE_ZHANGHAOSHENGJI.equals(menuCode)) {
+            ApiManager.getAccountApi().openUpgradeAccountStep1(activity);
+        } else if (FoundModule.CODE_SWITCH_ACCOUNT.equals(menuCode)) {
+            if (TcyPluginWrapper.getPlugin() != null) {
+                TcyPluginWrapper.getPlugin().accountSwitch();
+            }
+        } else if (FoundModule.CODE_LOGOUT.equals(menuCode)) {
+            GameAggregationHomeFragment.logout(activity);
         }
     }
 
@@ -168,7 +188,10 @@ public class HallApiImpl implements HallApi {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    private void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.ct108.plugin.PrivacySettingActivity;
 import com.cymevo.m.hallhomemodule.util.FoundModuleUtil;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.api.profile.bean.City;
@@ -408,6 +409,7 @@ public class ProfileApiImpl implements ProfileApi {
 
     @Override
     public void openSettingPrivacy(Context context) {
+        context.startActivity(new Intent(context, PrivacySettingActivity.class));
     }
 
     @Override

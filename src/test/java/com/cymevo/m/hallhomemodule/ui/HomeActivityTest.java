@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct108.download.DownloadTask;
+import com.ct108.plugin.PrivacySettingActivity;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.logic.Register;
 import com.ct108.sdk.profile.ProfileManager;
@@ -29,6 +31,7 @@ import com.cymevo.m.hallhomemodule.ui.aggregation.GameAggregationCard;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.cymevo.m.hallhomemodule.view.SilverBoxView;
 import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.api.profile.bean.FoundModule;
 import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
@@ -51,6 +54,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.HallRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +84,28 @@ public class HomeActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        server.hall.menus.removeIf(m -> m.optInt("ID") >= 20);
     }
 
     private void open(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         activity = controller.get();
         waitUntil(() -> ((ViewGroup) activity.findViewById(R.id.recyclerview_secondmenu)).getChildCount() > 0);
+    }
+
+    /** Opens the home screen with function menu items of these codes after the server's own. */
+    private ViewGroup openWithMenus(String... codes) throws Exception {
+        for (int i = 0; i < codes.length; i++) {
+            server.hall.menus.add(HallRoutes.menu(20 + i, 2, codes[i], codes[i], 1, ""));
+        }
+        open(new Intent());
+        ViewGroup menu = activity.findViewById(R.id.recyclerview_secondmenu);
+        waitUntil(() -> menu.getChildCount() == 5 + codes.length);
+        return menu;
+    }
+
+    private static String componentOf(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -187,6 +207,59 @@ public class HomeActivityTest {
         } finally {
             server.hall.newsletters.clear();
         }
+    }
+
+    @Test
+    public void noticeCenterListsNewslettersOpensEachAndClearsRedPoint() throws Exception {
+        server.hall.publishNewsletter("周末活动", "双倍银子", "http://web.hall.example/news/2");
+        server.hall.publishNewsletter("停服公告", "<p>今晚<img src=\"a.png\"/>维护</p>", "");
+        try {
+            open(new Intent());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.igv_redpoint).getVisibility());
+            activity.findViewById(R.id.igv_notice).performClick();
+            ActivityController<NewNewsLetterCenterActivity> center = Robolectric.buildActivity(NewNewsLetterCenterActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup();
+            ViewGroup list = center.get().findViewById(R.id.ll_newsletters);
+            waitUntil(() -> list.getChildCount() == 2);
+            String date = DateFormat.format("yyyy-MM-dd HH:mm", server.hall.newsletters.get(1).getLong("Time")).toString();
+            assertEquals("停服公告|" + date + "|", texts(list.getChildAt(0)));
+            assertTrue(texts(list.getChildAt(1)).startsWith("周末活动|"));
+
+            list.getChildAt(1).performClick();
+            assertEquals("http://web.hall.example/news/2", shadowOf(center.get()).getNextStartedActivity().getDataString());
+            list.getChildAt(0).performClick();
+            Intent page = shadowOf(center.get()).getNextStartedActivity();
+            assertEquals(NewNewsletterActivity.class.getName(), componentOf(page));
+            ActivityController<NewNewsletterActivity> shown = Robolectric.buildActivity(NewNewsletterActivity.class, page).setup();
+            assertEquals("停服公告|" + date + "|今晚维护|", texts(shown.get().getWindow().getDecorView()));
+            shown.pause().stop().destroy();
+            center.pause().stop().destroy();
+
+            controller.pause().resume();
+            assertEquals(View.GONE, activity.findViewById(R.id.igv_redpoint).getVisibility());
+        } finally {
+            server.hall.newsletters.clear();
+        }
+    }
+
+    @Test
+    public void privacyMenuItemOpensPrivacySettings() throws Exception {
+        ViewGroup menu = openWithMenus(FoundModule.CODE_SETTING_PRIVACY);
+        menu.getChildAt(5).findViewById(R.id.igv_menu).performClick();
+        assertEquals(PrivacySettingActivity.class.getName(), componentOf(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    @Test
+    public void accountMenuCodesAndNoticeCodeRoute() throws Exception {
+        ViewGroup menu = openWithMenus(FoundModule.CODE_SWITCH_ACCOUNT, FoundModule.CODE_ZHANGHAOSHENGJI, FoundModule.CODE_LOGOUT);
+        ApiManager.getHallApi().dealWithFunctionCode(activity, FoundModule.CODE_NOTICE);
+        assertEquals(NewNewsLetterCenterActivity.class.getName(), componentOf(shadowOf(activity).getNextStartedActivity()));
+        menu.getChildAt(5).findViewById(R.id.igv_menu).performClick();
+        assertEquals(3000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        menu.getChildAt(6).findViewById(R.id.igv_menu).performClick();
+        menu.getChildAt(7).findViewById(R.id.igv_menu).performClick();
+        assertTrue(new CtSharedPreferencesHelper("account").getBooleanValue("key_login_out_flag"));
+        assertEquals(3000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
