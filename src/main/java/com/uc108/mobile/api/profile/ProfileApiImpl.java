@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * 个人中心接口的实现：分享链接与发现页模块解析，个人中心的页面不在本应用中
+ * 个人中心接口的实现：分享链接、发现页模块解析与隐私设置页，个人中心的其他页面不在本应用中
  */
 public class ProfileApiImpl implements ProfileApi {
     private String shareUrl;
