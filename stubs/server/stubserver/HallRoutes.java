@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the hall API's home screen: game cards, top menu, newsletters, bind-phone state,
- * welfare tasks, nicknames and IP location, kept in memory; requests change it.
+ * Stand-in for the hall API's home screen: game cards and the games' files, top menu, newsletters,
+ * bind-phone state, welfare tasks, nicknames and IP location, kept in memory; requests change it.
  */
 public class HallRoutes {
     public String city = "苏州";
@@ -30,6 +30,8 @@ public class HallRoutes {
     public final Map<Integer, String> nicknames = new HashMap<>();
     public final Map<Integer, Integer> logins = new HashMap<>();
     public final Map<Integer, JSONArray> installedGames = new HashMap<>();
+    /** Games whose file the server fails to serve. */
+    public final Set<String> brokenFiles = new HashSet<>(Arrays.asList("com.hall.game.guandan"));
     private StubServer server;
 
     public HallRoutes() {
@@ -56,7 +58,8 @@ public class HallRoutes {
 
     public static JSONObject game(String name, String packageName) throws Exception {
         return new JSONObject().put("AppName", name).put("PackageName", packageName)
-                .put("Icon", "http://img.hall.example/game/" + packageName + ".png");
+                .put("Icon", "http://img.hall.example/game/" + packageName + ".png")
+                .put("DownloadUrl", "http://down.hall.example/game/" + packageName + ".apk");
     }
 
     public static JSONObject menu(int id, int type, String code, String name, int topPosition, String url) throws Exception {
@@ -103,6 +106,15 @@ public class HallRoutes {
                         .put("Newly", logins.get(userId) == 1));
             }
         });
+        for (JSONObject game : games) {
+            String packageName = game.optString("PackageName");
+            s.route("/game/" + packageName + ".apk", r -> {
+                synchronized (this) {
+                    return brokenFiles.contains(packageName) ? new StubServer.Response(503, "file unavailable")
+                            : new StubServer.Response(200, gameFile(packageName));
+                }
+            });
+        }
         s.route("/api/HallHome/UploadInstallGames", r -> {
             synchronized (this) {
                 installedGames.put(body(r).optInt("UserId"), body(r).optJSONArray("Games"));
@@ -164,6 +176,15 @@ public class HallRoutes {
                 return answer(0, "", null);
             }
         });
+    }
+
+    /** The game's file: 64 KB of lines naming the game. */
+    public static String gameFile(String packageName) {
+        StringBuilder file = new StringBuilder();
+        for (int line = 0; file.length() < 65536; line++) {
+            file.append(packageName).append(" part ").append(line).append('\n');
+        }
+        return file.toString();
     }
 
     private JSONObject tasks(JSONObject b) throws Exception {

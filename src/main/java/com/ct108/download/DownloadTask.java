@@ -6,6 +6,9 @@ import java.io.Serializable;
  * 游戏下载任务的状态
  */
 public class DownloadTask implements Serializable {
+    public static final int STATUS_DOWNLOADING = 2;
+    public static final int STATUS_FAILED = 16;
+    public static final int STATUS_FINISHED = 128;
     private final String packageName;
     private final int progress;
     private final int status;

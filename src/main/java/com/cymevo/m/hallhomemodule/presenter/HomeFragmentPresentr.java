@@ -265,6 +265,7 @@ public class HomeFragmentPresentr implements HomeFragmentContract.Presenter {
             app.appName = json.optString("AppName");
             app.packageName = json.optString("PackageName");
             app.iconUrl = json.optString("Icon");
+            app.downloadUrl = json.optString("DownloadUrl");
             apps.add(app);
         }
         return apps;

@@ -3,12 +3,15 @@ package com.cymevo.m.hallhomemodule.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ct108.download.DownloadTask;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.logic.Register;
 import com.ct108.sdk.profile.ProfileManager;
@@ -45,12 +47,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.HallRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -323,25 +329,64 @@ public class HomeActivityTest {
         assertEquals(null, activity.findViewById(R.id.rl_guide_folder));
     }
 
+    private static View gameItem(GameAggregationCard card, String name) {
+        ViewGroup list = (ViewGroup) card.getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_game_name)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
     @Test
-    public void downloadInstallAndOpenSyncCardsAndWelfareTasks() throws Exception {
+    public void tapUninstalledGameDownloadsItAndHandsItToInstaller() throws Exception {
+        open(new Intent());
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        waitUntil(() -> texts(card).contains("四川麻将"));
+        String scmj = "com.hall.game.scmj";
+        synchronized (server.hall) {
+            gameItem(card, "四川麻将").performClick();
+            gameItem(card, "四川麻将").performClick();
+            waitUntil(() -> texts(card).contains("四川麻将|下载中 0%|"));
+        }
+        waitUntil(() -> texts(card).contains("四川麻将|安装|"));
+        assertEquals(1, server.requests("/game/" + scmj + ".apk").size());
+        Intent installer = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(installer.getData())) {
+            assertEquals(HallRoutes.gameFile(scmj), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + scmj)));
+        waitUntil(() -> !texts(card).contains("安装"));
+    }
+
+    @Test
+    public void failedDownloadShowsOnCardWithoutInstaller() throws Exception {
+        open(new Intent());
+        GameAggregationCard card = activity.findViewById(R.id.game_connection);
+        waitUntil(() -> texts(card).contains("掼蛋"));
+        gameItem(card, "掼蛋").performClick();
+        waitUntil(() -> texts(card).contains("掼蛋|下载失败|"));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tapInstalledGameOpensItAndCompletesItsWelfareTask() throws Exception {
+        ComponentName game = new ComponentName("com.hall.game.ddz", "com.hall.game.ddz.MainActivity");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(game, launcher);
         open(new Intent());
         GameAggregationCard card = activity.findViewById(R.id.game_connection);
         ViewGroup menu = activity.findViewById(R.id.recyclerview_secondmenu);
         waitUntil(() -> texts(card).contains("欢乐斗地主") && menu.getChildAt(0).findViewById(R.id.img_red_point).getVisibility() == View.VISIBLE);
-        String ddz = "com.hall.game.ddz";
-        activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_NEW_DOWNLOAD)
-                .putExtra(HomeFragmentPresentr.EXTRA_DOWNLOAD_TASK, new DownloadTask(ddz, 45, 2, false)));
-        waitUntil(() -> texts(card).contains("下载中 45%"));
-        activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_DOWNLOAD_STATUS)
-                .putExtra(HomeFragmentPresentr.EXTRA_DOWNLOAD_TASK, new DownloadTask(ddz, 100, 128, false)));
-        waitUntil(() -> texts(card).contains("欢乐斗地主|安装|"));
-        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + ddz)));
-        waitUntil(() -> !texts(card).contains("安装"));
-        for (String game : new String[]{ddz, "com.hall.game.xiangqi"}) {
-            activity.sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_OPEN_GAME).putExtra(HomeFragmentPresentr.EXTRA_PACKAGE_NAME, game));
-        }
-        waitUntil(() -> menu.getChildAt(0).findViewById(R.id.img_red_point).getVisibility() == View.GONE);
-        assertTrue(server.hall.doneTasks.contains("1001/1/1") && server.hall.doneTasks.contains("1001/1/2"));
+        gameItem(card, "欢乐斗地主").performClick();
+        assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
+        waitUntil(() -> server.hall.doneTasks.contains("1001/1/1"));
     }
 }

@@ -16,8 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ct108.download.DownloadManager;
 import com.ct108.download.DownloadTask;
 import com.cymevo.m.hallhomemodule.R;
+import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
 import com.uc108.ctimageloader.HallFrescoImageLoader;
 import com.uc108.ctimageloader.view.CtSimpleDraweView;
 import com.uc108.mobile.api.hallhome.bean.HomePageCardItem;
@@ -31,7 +33,8 @@ import java.util.Map;
 
 /**
  * The home screen's game cards: the game folders, then the recent and returned games, each with
- * its download state; a folder opens over the cards.
+ * its download state; a folder opens over the cards. Tapping a game opens it, or downloads it when it
+ * is not installed.
  */
 public class GameAggregationCard extends FrameLayout {
     private static final int SPAN = 4;
@@ -253,6 +256,10 @@ public class GameAggregationCard extends FrameLayout {
                     Intent launch = getContext().getPackageManager().getLaunchIntentForPackage(app.packageName);
                     if (launch != null) {
                         getContext().startActivity(launch);
+                        getContext().sendBroadcast(new Intent(HomeFragmentPresentr.ACTION_OPEN_GAME).setPackage(getContext().getPackageName())
+                                .putExtra(HomeFragmentPresentr.EXTRA_PACKAGE_NAME, app.packageName));
+                    } else {
+                        DownloadManager.getInstance().download(getContext(), app.packageName, app.downloadUrl);
                     }
                 }
             });

@@ -11,6 +11,8 @@ public class HomePageCardItem {
         public String appName;
         public String packageName;
         public String iconUrl;
+        /** Where the game's file is downloaded from. */
+        public String downloadUrl;
     }
 
     public static class CollectionRecommend {
