@@ -122,6 +122,9 @@ public class WheelRoutes {
                 if (b.optString("Mobile").isEmpty() || b.optString("Code").isEmpty()) {
                     return answer(1, "手机号或验证码为空", null);
                 }
+                if (!b.optString("Code").equals(s.pay.smsCodes.get(b.optString("Mobile")))) {
+                    return answer(2, "验证码错误", null);
+                }
                 if (!awardedMobiles.add(b.optString("Mobile"))) {
                     return answer(3, "该手机号已领取过奖励", null);
                 }

@@ -3,9 +3,11 @@ package com.ct108.sdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ct108.channelutils.ChannelConfigurator;
 import com.ct108.sdk.common.TcyRecommenderIDWrapper;
 import com.ct108.sdk.profile.ProfileManager;
 import com.ct108.sdk.utils.GameAggregationUtil;
+import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.gamecenter.commonutils.utils.PackageUtilsInCommon;
 
 import java.net.URLDecoder;
@@ -255,6 +257,15 @@ public class AppInfo {
     }
 
     public String getGameAggregationCode() {
+        // Until initPlugin sets it, the code is read from the channel configuration.
+        if (gameAggregationCode == null) {
+            try {
+                ChannelConfigurator.getInstance().loadConfigurator(CtGlobalDataCenter.applicationContext);
+            } catch (Exception e) {
+                return null;
+            }
+            return ChannelConfigurator.getInstance().getChannel().optString("gameaggregationcode", null);
+        }
         return gameAggregationCode;
     }
 

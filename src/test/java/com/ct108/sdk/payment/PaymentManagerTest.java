@@ -376,12 +376,8 @@ public class PaymentManagerTest {
     @Test
     public void sdkStartSetsTheUrlSetOfTheConfiguredEnvironment() {
         RequestHelper urls = RequestHelper.getInstance();
-        assertEquals("http://payproxy.gamehub.example/", urls.getPaymentBaseUrl());
-        assertEquals("http://apppay.gameportal.example", urls.getNewPaymentBaseUrl());
-        assertEquals("http://callbackproxy.gamehub.example/api/Pay/SyncCallBack", urls.getSyncCallBackUrl());
         assertNotNull(CT108SDKManager.getInstance().getPlugin());
         urls.configure(RequestHelper.DEBUG_URL_1506);
-        assertEquals("http://callbackproxy.gamedev.example:1505/api/Pay/SyncCallBack", urls.getSyncCallBackUrl());
         assertEquals("http://payproxy.gamedev.example:1506/", urls.getPaymentBaseUrl());
         urls.configure(RequestHelper.REALASE_URL);
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.DataLinkRoutes;
 import stubserver.StubServer;
 
+// A plain Application: the hall's own start would run its data link over the same table.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CoreServiceTest {
     private StubServer server;
     private Application app;

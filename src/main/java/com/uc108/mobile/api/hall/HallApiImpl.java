@@ -7,11 +7,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ct108.sdk.profile.ProfileManager;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.cymevo.m.cthttp.RequestManager;
 import com.cymevo.m.cthttp.listener.BaseListener;
 import com.cymevo.m.cthttp.listener.JsonListener;
+import com.cymevo.m.cthttp.request.BaseRequest;
 import com.cymevo.m.cthttp.request.JsonRequest;
 import com.cymevo.m.cthttp.response.BaseResponse;
+import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.gamecenter.commonutils.utils.ChannelUtils;
 import com.uc108.gamecenter.commonutils.utils.LogUtil;
 import com.uc108.gamecenter.commonutils.utils.PackageUtilsInCommon;
@@ -23,6 +26,8 @@ import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -84,6 +89,7 @@ public class HallApiImpl implements HallApi {
                 JSONObject data = result.optJSONObject("Data");
                 if (data != null && data.has("PatchVersion")) {
                     LogUtil.d("tinker patch: " + data.optString("PatchVersion"));
+                    fetchPatch(data.optString("PatchUrl"), data.optString("PatchVersion"));
                 }
             }
 
@@ -91,6 +97,32 @@ public class HallApiImpl implements HallApi {
             public void onError(int code, Exception e, BaseResponse response) {
             }
         });
+    }
+
+    /** Saves the named patch under files/patch and hands it to Tinker's installer. */
+    private void fetchPatch(String url, String version) {
+        final Context context = CtGlobalDataCenter.applicationContext;
+        final File file = new File(new File(context.getFilesDir(), "patch"), "patch-" + version + ".apk");
+        RequestManager.getInstance().sendAsyncRequest(new BaseRequest<File>(url, new BaseListener<File>(new BaseListener.Listener<File>() {
+            @Override
+            public void onSuccess(File result, BaseResponse response) {
+                TinkerInstaller.onReceiveUpgradePatch(context, result.getAbsolutePath());
+            }
+
+            @Override
+            public void onError(int code, Exception e, BaseResponse response) {
+                LogUtil.e(e);
+            }
+        }) {
+            @Override
+            public File parse(BaseResponse response) throws Exception {
+                file.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(response.data);
+                }
+                return file;
+            }
+        }));
     }
 
     @Override

@@ -169,8 +169,8 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
 
         CtGGsdk.initApplication(getApplication());
 
-        // Only the game process runs the module, database, statistics, share and X5 setup. Every
-        // other process, including main, takes the else branch.
+        // Only the game process runs the module, database, share and X5 setup; the statistics run here
+        // and in the main process (below). Every other process, including main, takes the else branch.
         if (gameProcessName.equals(currentProcessName)) {// 若是在游戏进程,需要进行应用进程的初始化
             ModuleManager.getInstance().onApplicationCreate();//初始化各Module
             CommSo.init();
@@ -236,6 +236,7 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
             HallBroadcastManager.init(CtGlobalDataCenter.applicationContext);
             //注册游戏相关的广播
             registerGameBroadCast();
+            initCtStatistics();//统计，cta
         }
 
         CtGGsdk.initApplication(CtGlobalDataCenter.applicationContext);
@@ -389,7 +390,7 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
     }
 
     /**
-     * This runs only in the game process. The statistics SDKs are set up before the device-info,
+     * This runs in the main and the game process. The statistics SDKs are set up before the device-info,
      * data-link and CCSDK init.
      */
     private void initCtStatistics() {

@@ -28,6 +28,7 @@ import com.cymevo.m.hallhomemodule.sp.HomeConfigManager;
 import com.cymevo.m.hallhomemodule.ui.aggregation.GameAggregationCard;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.cymevo.m.hallhomemodule.view.SilverBoxView;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -260,6 +262,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aPatchTheServerNamesReachesTinkersInstaller() throws Exception {
+        TinkerInstaller.receivedPatches.clear();
+        server.hallApp.patches.put("5.0.1", "p1");
+        server.hallApp.patchFiles.put("p1", "patch p1");
+        open(new Intent());
+        waitUntil(() -> !TinkerInstaller.receivedPatches.isEmpty());
+        server.hallApp.patches.clear();
+        assertEquals("patch p1", new String(Files.readAllBytes(new File(TinkerInstaller.receivedPatches.get(0)).toPath()), "UTF-8"));
+    }
+
+    @Test
     public void bindPhoneChecksThenOpensSilverBox() throws Exception {
         open(new Intent());
         GameAggregationHomeFragment fragment = (GameAggregationHomeFragment) activity.getFragmentManager().findFragmentById(R.id.fl_home_content);
@@ -279,7 +292,11 @@ public class HomeActivityTest {
         waitUntil(() -> activity.getString(R.string.toast_message_send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_countdown).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.img_get_code).getVisibility());
-        ((EditText) dialog.findViewById(R.id.et_code)).setText("123456");
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("000000");
+        confirm.performClick();
+        shownDialog("验证码错误");
+        String code = server.pay.smsCodes.get("13912345678");
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
         confirm.performClick();
         SilverBoxView silverBox = activity.findViewById(R.id.silver_box_view);
         waitUntil(() -> silverBox.getVisibility() == View.VISIBLE);
@@ -288,7 +305,7 @@ public class HomeActivityTest {
         fragment.getBindPhoneConifg();
         Dialog second = shownDialog("绑定手机即送2000两");
         ((EditText) second.findViewById(R.id.et_phone)).setText("13912345678");
-        ((EditText) second.findViewById(R.id.et_code)).setText("123456");
+        ((EditText) second.findViewById(R.id.et_code)).setText(code);
         second.findViewById(R.id.img_comfirm).performClick();
         shownDialog("该手机号已领取过奖励");
     }

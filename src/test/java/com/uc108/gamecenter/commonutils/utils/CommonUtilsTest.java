@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
-import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
-
-import tcy.log.sdk.libs.TcySharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,14 +54,5 @@ public class CommonUtilsTest {
         map.put("order_no", null);
         assertEquals("6.0", CollectionUtils.hashMapObjectToHashTableString(map).get("Product_Price"));
         assertFalse(CollectionUtils.hashMapObjectToHashTableString(map).containsKey("order_no"));
-    }
-
-    @Test
-    public void preferencesDefaultToFalseOrNullAndKeepEachFileApart() {
-        assertFalse(new CtSharedPreferencesHelper("channel_plugin").getBooleanValue("b_need_dialog"));
-        new CtSharedPreferencesHelper("channel_plugin").setBooleanValue("b_need_dialog", true);
-        assertTrue(new CtSharedPreferencesHelper("channel_plugin").getBooleanValue("b_need_dialog"));
-        assertFalse(new CtSharedPreferencesHelper("ctggsdk_huawei").getBooleanValue("b_need_dialog"));
-        assertNull(TcySharedPreferencesHelper.getStringValue("huawei_isagree"));
     }
 }

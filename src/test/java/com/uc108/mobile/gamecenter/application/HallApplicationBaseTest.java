@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ct108.sdk.CT108SDKManager;
 import com.uc108.mobile.basicexperience.BasicEventUtil;
 import com.uc108.mobile.basicexperience.CommonData;
 import com.uc108.mobile.basicexperience.EventType;
@@ -20,6 +21,8 @@ import com.uc108.mobile.ctsharesdk.CtShareSDK;
 import com.uc108.mobile.gamecenter.download.HallBroadcastManager;
 import com.uc108.mobile.gamecenter.util.HallConfigManager;
 import com.uc108.mobile.runtime.PlatformActivity;
+import com.velvira.libdatalink.DlSDK;
+import com.velvira.libdatalink.data.LogData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +89,21 @@ public class HallApplicationBaseTest {
         assertTrue(actions.contains(BroadcastActions.TAG_GET_SHARE_WHEN_IN_GAME));
         assertTrue(actions.contains(BroadcastActions.TAG_GAME_ENTER_PLAYTOGETHERROOM));
         assertTrue(actions.contains(HallBroadcastManager.ACTION_SHOW_DIALOG));
+    }
+
+    @Test
+    public void mainProcessStartSendsItsLaunchWithTheAppCodeAndVersion() throws Exception {
+        // a fresh main process: no data link yet, and LAUNCH_APP comes before initPlugin fills AppInfo
+        Field coreService = DlSDK.class.getDeclaredField("coreService");
+        coreService.setAccessible(true);
+        coreService.set(null, null);
+        CT108SDKManager.getInstance().getAppInfo().setGameAggregationCode(null);
+        new HallApplicationBase(app(), 0, false, 0, 0, null).onCreate();
+        await(() -> new LogData(app()).statsInfo().getLogKeys().isEmpty() && !server.dataLink.logsOf("11001").isEmpty());
+        for (JSONObject launch : server.dataLink.logsOf("11001")) {
+            assertEquals("yxhe", launch.getString("appCode"));
+            assertEquals("5.0.1", launch.getString("appVers"));
+        }
     }
 
     @Test
