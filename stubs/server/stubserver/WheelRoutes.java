@@ -14,8 +14,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in for the hall API's lucky wheel, timed login reward, shopping mall and bind-phone award:
- * one user's state kept in memory; draws, claims and awards change it.
+ * Stand-in for the hall API's lucky wheel, timed login reward, shopping mall and bind-phone award
+ * (for the SMS code the pay server sent to that mobile): one user's state kept in memory; draws,
+ * claims and awards change it.
  */
 public class WheelRoutes {
     public final List<String> prizes = new ArrayList<>(Arrays.asList("100两", "200两", "300两", "500两",

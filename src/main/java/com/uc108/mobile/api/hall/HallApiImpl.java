@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ct108.sdk.profile.ProfileManager;
-import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.cymevo.m.cthttp.RequestManager;
 import com.cymevo.m.cthttp.listener.BaseListener;
 import com.cymevo.m.cthttp.listener.JsonListener;
 import com.cymevo.m.cthttp.request.BaseRequest;
 import com.cymevo.m.cthttp.request.JsonRequest;
 import com.cymevo.m.cthttp.response.BaseResponse;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.gamecenter.commonutils.utils.ChannelUtils;
 import com.uc108.gamecenter.commonutils.utils.LogUtil;

@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
 import ctdc.logsdk.pb3.api.model.proto.andr.LogProtoc;
 import stubserver.StubServer;
 
-// NATIVE graphics gives this class its own sandbox, so the data link is started here by the game process.
+// NATIVE graphics gives this class its own sandbox, so the data link it starts is its own.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallApplicationBaseTest {
