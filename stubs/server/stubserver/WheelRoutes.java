@@ -14,8 +14,9 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in for the hall API's lucky wheel, timed login reward, shopping mall and bind-phone award:
- * one user's state kept in memory; draws, claims and awards change it.
+ * Stand-in for the hall API's lucky wheel, timed login reward, shopping mall and bind-phone award
+ * (for the SMS code the pay server sent to that mobile): one user's state kept in memory; draws,
+ * claims and awards change it.
  */
 public class WheelRoutes {
     public final List<String> prizes = new ArrayList<>(Arrays.asList("100两", "200两", "300两", "500两",
@@ -121,6 +122,9 @@ public class WheelRoutes {
                 JSONObject b = body(r);
                 if (b.optString("Mobile").isEmpty() || b.optString("Code").isEmpty()) {
                     return answer(1, "手机号或验证码为空", null);
+                }
+                if (!b.optString("Code").equals(s.pay.smsCodes.get(b.optString("Mobile")))) {
+                    return answer(2, "验证码错误", null);
                 }
                 if (!awardedMobiles.add(b.optString("Mobile"))) {
                     return answer(3, "该手机号已领取过奖励", null);
