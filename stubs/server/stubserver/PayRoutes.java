@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the pay proxy, the platform pay and the SDK's user server: accounts it registered,
- * orders it created (checked signatures, one user's orders, paid on the pay page, by card or by
+ * Stand-in for the pay proxy, the platform pay and the SDK's user server: accounts it registered (one
+ * per channel player, made at its first login; one-key accounts upgraded to a mobile), orders it created (checked signatures, one user's orders, paid on the pay page, by card or by
  * the channel's callback, cancelled), verify codes it drew, SMS codes it sent and the mobiles that
  * sign in by mobile.
  */
@@ -42,6 +42,8 @@ public class PayRoutes {
 
     /** Registered users by id: UserName, Password, AccessToken. */
     public final Map<Integer, JSONObject> users = new ConcurrentHashMap<>();
+    /** The own account's user id of each channel player ("channel/player id"). */
+    public final Map<String, Integer> channelPlayers = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     /** Game cards that can be charged: card number to password; a charged card is removed. */
     public final Map<String, String> cards = new ConcurrentHashMap<>();
@@ -58,16 +60,37 @@ public class PayRoutes {
     private int nextOrder = 1;
 
     void register(StubServer s) {
-        s.route("/api/user/quickregister", r -> {
+        s.route("/api/user/quickregister", r -> json(new JSONObject().put("Code", 0).put("Message", "").put("Data", newUser())));
+        s.route("/api/user/channellogin", r -> {
+            JSONObject b = new JSONObject(r.bodyText());
+            if (b.optString("ChannelUserId").isEmpty() || b.optString("SessionId").isEmpty() || b.optString("ExtraInfo").isEmpty()) {
+                return code(1002, "渠道登录校验失败");
+            }
             synchronized (this) {
-                int id = nextUserId++;
-                JSONObject user = new JSONObject().put("UserId", id).put("UserName", "u" + id)
-                        .put("Password", Integer.toString(100000 + random.nextInt(900000)))
-                        .put("NickName", "玩家" + id).put("AccessToken", Long.toHexString(random.nextLong()))
-                        .put("IsRealName", false);
-                users.put(id, user);
+                String player = b.optString("Channel") + "/" + b.optString("ChannelUserId");
+                JSONObject user = channelPlayers.containsKey(player) ? users.get(channelPlayers.get(player)) : newUser();
+                channelPlayers.put(player, user.getInt("UserId"));
+                user.put("IsRealName", b.optBoolean("IsRealName"));
                 return json(new JSONObject().put("Code", 0).put("Message", "").put("Data", user));
             }
+        });
+        s.route("/api/user/upgrade", r -> {
+            JSONObject b = new JSONObject(r.bodyText());
+            JSONObject user = users.get(b.optInt("UserId"));
+            String mobile = b.optString("Mobile");
+            if (user == null || !user.optString("AccessToken").equals(b.optString("AccessToken"))) {
+                return code(1001, "用户未登录");
+            }
+            if (!b.optString("SmsCode").equals(smsCodes.get(mobile))) {
+                return code(2003, "验证码错误");
+            }
+            if (b.optString("Password").length() < 6) {
+                return code(2004, "密码至少6位");
+            }
+            smsCodes.remove(mobile);
+            mobileLogins.add(mobile);
+            user.put("UserName", mobile).put("Password", b.optString("Password"));
+            return json(new JSONObject().put("Code", 0).put("Message", "").put("Data", user));
         });
         s.route("/api/user/login", r -> {
             JSONObject b = new JSONObject(r.bodyText());
@@ -176,6 +199,16 @@ public class PayRoutes {
             return json(new JSONObject().put("Code", 0).put("Message", taken ? "该手机号已开通手机登录" : "")
                     .put("Data", new JSONObject().put("StatusCode", taken ? 1 : 0)));
         });
+    }
+
+    private synchronized JSONObject newUser() throws Exception {
+        int id = nextUserId++;
+        JSONObject user = new JSONObject().put("UserId", id).put("UserName", "u" + id)
+                .put("Password", Integer.toString(100000 + random.nextInt(900000)))
+                .put("NickName", "玩家" + id).put("AccessToken", Long.toHexString(random.nextLong()))
+                .put("IsRealName", false).put("PortraitUrl", "http://img.hall.example/portrait/" + id + ".png");
+        users.put(id, user);
+        return user;
     }
 
     private synchronized StubServer.Response createTrade(Map<String, String> p, boolean card) throws Exception {

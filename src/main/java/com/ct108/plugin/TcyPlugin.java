@@ -1,7 +1,10 @@
 package com.ct108.plugin;
 
 import com.ct108.sdk.CT108SDKManager;
+import com.ct108.sdk.identity.IdentityManager;
+import com.ct108.sdk.identity.listener.MCallBack;
 
+import java.util.HashMap;
 import java.util.Hashtable;
 
 /** Turns the channel plugin's login and pay results into the game's callback codes. */
@@ -35,9 +38,24 @@ public class TcyPlugin {
         lastPayOrder = orderNo;
     }
 
-    /** Channel login: 0 succeeded, anything else failed. */
-    public void onChannelLogined(int code, String msg, Hashtable<String, String> data) {
-        TcyListenerWrapper.getInstance().onCallback(code == 0 ? LOGIN_SUCCEEDED : LOGIN_FAILED, msg, data);
+    /** Channel login: 0 succeeded, anything else failed. The channel's player then signs in its own account. */
+    public void onChannelLogined(int code, final String msg, final Hashtable<String, String> data) {
+        if (code != 0) {
+            TcyListenerWrapper.getInstance().onCallback(LOGIN_FAILED, msg, data);
+            return;
+        }
+        IdentityManager.getInstance().signInByChannel(getPlugin(), new MCallBack() {
+            @Override
+            public void onCompleted(int resultCode, String message, HashMap<String, Object> answer) {
+                TcyListenerWrapper.getInstance().onCallback(resultCode == 0 ? LOGIN_SUCCEEDED : LOGIN_FAILED,
+                        resultCode == 0 ? msg : message, data);
+            }
+        });
+    }
+
+    /** The own account signed in without the channel's player (the channel's fallback): 0 succeeded. */
+    public void onOwnAccountLogined(int code, String msg) {
+        TcyListenerWrapper.getInstance().onCallback(code == 0 ? LOGIN_SUCCEEDED : LOGIN_FAILED, msg, null);
     }
 
     /** Channel pay: 1 succeeded, 2 failed, 4 cancelled. The result names the last order when the channel gives no data. */

@@ -14,12 +14,9 @@ import com.ct108.plugin.callback.LogoutCallback;
 import com.ct108.plugin.callback.OrderCreateCallback;
 import com.ct108.plugin.callback.RealNameCallBack;
 import com.ct108.sdk.CT108SDKManager;
-import com.ct108.sdk.core.RequestHelper;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.common.MemberInfo;
 import com.ct108.sdk.identity.listener.MCallBack;
-import com.cymevo.m.cthttp.listener.BaseListener;
-import com.cymevo.m.cthttp.response.BaseResponse;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.iap.Iap;
@@ -54,7 +51,7 @@ public class HuaweiSdkPlugin extends PluginProtocol {
     public static MCallBack registerCompleted = new MCallBack() {
         @Override
         public void onCompleted(int resultCode, String msg, HashMap<String, Object> data) {
-            TcyPlugin.getInstance().onChannelLogined(resultCode == 0 ? 0 : 1, resultCode == 0 ? "登录成功" : msg, null);
+            TcyPlugin.getInstance().onOwnAccountLogined(resultCode, resultCode == 0 ? "登录成功" : msg);
         }
     };
     public static PlayersClient playersClient;
@@ -249,24 +246,13 @@ public class HuaweiSdkPlugin extends PluginProtocol {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHelper.getInstance().sendPriorityPostJsonRequest(body, RequestHelper.getInstance().getSdkBaseUrl() + "api/user/login",
-                new BaseListener.Listener<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject json, BaseResponse response) {
-                        JSONObject user = json.optJSONObject("Data");
-                        if (json.optInt("Code", -1) != 0 || user == null) {
-                            registerCompleted.onCompleted(json.optInt("Code", -1), json.optString("Message"), null);
-                            return;
-                        }
-                        IdentityManager.getInstance().onSignedIn(user);
-                        registerCompleted.onCompleted(0, "", null);
-                    }
+        IdentityManager.getInstance().signIn("api/user/login", body, registerCompleted);
+    }
 
-                    @Override
-                    public void onError(int code, Exception e, BaseResponse response) {
-                        registerCompleted.onCompleted(code, "登录失败", null);
-                    }
-                });
+    /** The player's sign time, which the own account's sign-in sends with the player's id and sign. */
+    @Override
+    public String getLoginExtraUrl() {
+        return logints;
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.ct108.plugin.AppProtocol;
 import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.identity.IdentityManager;
-import com.ct108.sdk.identity.logic.Register;
 import com.cymevo.m.cthttp.domain.DomainManager;
 import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
 import com.huawei.hms.analytics.HiAnalyticsTools;
@@ -85,6 +84,7 @@ public class HuaweiPluginActivityTest {
 
     @After
     public void tearDown() {
+        IdentityManager.getInstance().signOut();
         HuaweiSdkPlugin.userID = null;
         HuaweiSdkPlugin.isUserSM = true;
         HuaweiSdkPlugin.isOpenB = 0;
@@ -119,15 +119,12 @@ public class HuaweiPluginActivityTest {
         return (HuaweiSdkPlugin) CT108SDKManager.getInstance().getPlugin();
     }
 
-    /** Huawei sign-in, then the own account the platform orders are made for. */
+    /** Huawei sign-in, which signs in the own account the platform orders are made for. */
     private void signIn() throws InterruptedException {
         plugin().login();
         answer(3000);
         await(() -> results.contains("1:登录成功"));
-        if (!IdentityManager.getInstance().hasSignedIn()) {
-            new Register(activity, 10000, "").register();
-            await(() -> IdentityManager.getInstance().hasSignedIn());
-        }
+        assertTrue(IdentityManager.getInstance().hasSignedIn());
     }
 
     private void buy() {
@@ -191,6 +188,17 @@ public class HuaweiPluginActivityTest {
         answer(3000);
         await(() -> results.contains("1:登录成功"));
         assertEquals(logins + 1, server.requests("/api/user/login").size());
+
+        // After a restart (no session in memory) the fallback signs the kept user in again.
+        int userId = AppProtocol.getInstance().getUserId();
+        int registered = server.pay.users.size();
+        IdentityManager.getInstance().signOut();
+        results.clear();
+        plugin().login();
+        answer(3000);
+        await(() -> results.contains("1:登录成功"));
+        assertEquals(userId, AppProtocol.getInstance().getUserId());
+        assertEquals(registered, server.pay.users.size());
 
         results.clear();
         HuaweiIdAuthManager.errorCode = 2012;

@@ -7,12 +7,19 @@ import android.os.Bundle;
 import com.ct108.mobile.CtGGCallbackListener;
 import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.CtGGsdk;
+import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.plugin.callback.TcySDKListener;
+import com.ct108.sdk.identity.IdentityManager;
+import com.uc108.mobile.api.apimanager.ApiManager;
+
+import java.util.Hashtable;
 
 /**
  * The app's splash screen: after the ad consent the channel's splash ad is shown over it, and the
  * home screen opens once the ad is dismissed, fails or is not supported.
  */
 public class AdvertisementActivity extends Activity {
+    private boolean signingIn;
 
     private final CtGGCallbackListener splashListener = new CtGGCallbackListener() {
         @Override
@@ -54,10 +61,28 @@ public class AdvertisementActivity extends Activity {
         CtGGsdk.onActivityStop(this);
     }
 
+    /** Without a signed-in own account the app's sign-in opens first; its result, either way, leads home. */
     private void goHome() {
-        if (isFinishing()) {
+        if (isFinishing() || signingIn) {
             return;
         }
+        if (IdentityManager.getInstance().hasSignedIn()) {
+            openHome();
+            return;
+        }
+        signingIn = true;
+        TcyPluginWrapper.init(this, new TcySDKListener() {
+            @Override
+            public void onCallback(int code, String msg, Hashtable<String, String> data) {
+                if ((code == 1 || code == 2) && !isFinishing()) {
+                    openHome();
+                }
+            }
+        });
+        ApiManager.getGameAggregationApi().showGameAggregationLoginActivity(this);
+    }
+
+    private void openHome() {
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }

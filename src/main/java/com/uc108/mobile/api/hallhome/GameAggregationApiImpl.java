@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.utils.GameAggregationUtil;
 import com.cymevo.m.hallhomemodule.logic.TurntableManager;
 import com.cymevo.m.hallhomemodule.ui.HomeActivity;
 import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
+import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.api.gamelibrary.bean.AppBean;
 import com.uc108.mobile.api.hallhome.bean.AggregationType;
 import com.uc108.mobile.basecontent.dialog.HallAlertDialog;
@@ -47,9 +47,7 @@ public class GameAggregationApiImpl implements GameAggregationApi {
 
     @Override
     public void showGameAggregationLoginActivity(Activity activity) {
-        if (TcyPluginWrapper.getPlugin() != null) {
-            TcyPluginWrapper.getPlugin().login();
-        }
+        ApiManager.getAccountApi().openLoginActivity(activity, false);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.ct108.sdk.identity.IdentityManager;
 import com.cymevo.m.hallhomemodule.util.FoundModuleUtil;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.uc108.mobile.api.profile.bean.City;
@@ -382,7 +383,7 @@ public class ProfileApiImpl implements ProfileApi {
 
     @Override
     public String getUserPortrait() {
-        return null;
+        return IdentityManager.getInstance().getPortrait();
     }
 
     @Override

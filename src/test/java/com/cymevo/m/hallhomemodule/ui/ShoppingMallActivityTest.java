@@ -13,11 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ct108.plugin.AppProtocol;
 import com.ct108.sdk.CT108SDKManager;
 import com.ct108.sdk.huawei.HuaweiSdkPlugin;
 import com.ct108.sdk.identity.IdentityManager;
-import com.ct108.sdk.identity.logic.Register;
 import com.cymevo.m.cthttp.domain.DomainManager;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.logic.TurntableManagerTest;
@@ -63,6 +61,7 @@ public class ShoppingMallActivityTest {
 
     @After
     public void tearDown() {
+        IdentityManager.getInstance().signOut();
         HuaweiSdkPlugin.userID = null;
     }
 
@@ -99,12 +98,7 @@ public class ShoppingMallActivityTest {
         HuaweiSdkPlugin plugin = (HuaweiSdkPlugin) CT108SDKManager.getInstance().getPlugin();
         plugin.login();
         answerPay(3000, 0);
-        await("signed in", () -> HuaweiSdkPlugin.userID != null);
-        if (!server.pay.users.containsKey(AppProtocol.getInstance().getUserId())) {
-            new Register(shop, 10000, "").register();
-            await("own account", () -> server.pay.users.containsKey(AppProtocol.getInstance().getUserId())
-                    && IdentityManager.getInstance().hasSignedIn());
-        }
+        await("own account", () -> IdentityManager.getInstance().hasSignedIn());
     }
 
     /** Answers the channel's sign-in (3000) or pay (3002) screen once the shop opened it. */
