@@ -111,7 +111,9 @@ public class HuaweiSdkPlugin extends PluginProtocol {
 
     @Override
     public void logout() {
-        NoAdultGameTimer.getInstance().timerBeginOrEnd(false);
+        if (userID != null) {
+            NoAdultGameTimer.getInstance().timerBeginOrEnd(false);
+        }
         userID = null;
         sessionId = null;
     }

@@ -29,6 +29,7 @@ import com.cymevo.m.hallhomemodule.ui.aggregation.GameAggregationCard;
 import com.cymevo.m.hallhomemodule.util.HallhomeConfigManager;
 import com.cymevo.m.hallhomemodule.view.SilverBoxView;
 import com.uc108.mobile.api.apimanager.ApiManager;
+import com.uc108.mobile.gamecenter.accountmodule.ui.UpgradeAccountActivity;
 import com.uc108.mobile.gamelibrary.sp.GameLibraryConfigManager;
 import com.uc108.mobile.sharedpreferences.CtSharedPreferencesHelper;
 
@@ -237,6 +238,34 @@ public class HomeActivityTest {
         open(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void upgradeScreenGivesTheOneKeyAccountAMobileAndPasswordOnlyWithTheSentCode() throws Exception {
+        int uid = registerByOneKey();
+        open(new Intent());
+        shownDialog(activity.getString(R.string.dialog_tips_hope_upgrade)).findViewById(R.id.hall_dialog_positive).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpgradeAccountActivity.class.getName(), started.getComponent().getClassName());
+        UpgradeAccountActivity upgrade = Robolectric.buildActivity(UpgradeAccountActivity.class, started).setup().get();
+        String mobile = "13800001111";
+        ((EditText) upgrade.findViewById(R.id.et_mobile)).setText(mobile);
+        upgrade.findViewById(R.id.btn_get_code).performClick();
+        waitUntil(() -> server.pay.smsCodes.containsKey(mobile));
+        ((EditText) upgrade.findViewById(R.id.et_password)).setText("secret1");
+        ((EditText) upgrade.findViewById(R.id.et_code)).setText("000000");
+        upgrade.findViewById(R.id.btn_submit).performClick();
+        TextView tips = upgrade.findViewById(R.id.tv_errortips);
+        waitUntil(() -> tips.getText().toString().equals("验证码错误"));
+        assertTrue(ApiManager.getAccountApi().isRegisteredByOneKey());
+
+        ((EditText) upgrade.findViewById(R.id.et_code)).setText(server.pay.smsCodes.get(mobile));
+        upgrade.findViewById(R.id.btn_submit).performClick();
+        waitUntil(upgrade::isFinishing);
+        assertEquals(uid, ProfileManager.getInstance().getUserProfile().getUserId());
+        assertEquals(mobile, IdentityManager.getInstance().getLastUser().getName());
+        assertEquals("secret1", IdentityManager.getInstance().getLastUser().getPassword());
+        assertFalse(ApiManager.getAccountApi().isRegisteredByOneKey());
     }
 
     @Test

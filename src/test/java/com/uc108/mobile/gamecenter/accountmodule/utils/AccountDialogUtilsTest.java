@@ -2,28 +2,43 @@ package com.uc108.mobile.gamecenter.accountmodule.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ct108.plugin.AppProtocol;
+import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.sdk.huawei.HuaweiSdkPlugin;
+import com.ct108.sdk.identity.IdentityManager;
+import com.ct108.sdk.identity.ui.LoginActivity;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.cthttp.domain.DomainManager;
 import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.accountmodule.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
@@ -39,6 +54,31 @@ public class AccountDialogUtilsTest {
         DomainManager.getInstance().init();
         ProfileManager.getInstance().setUserProfile(new ProfileManager.UserProfile(1001, "player", false));
         shop = Robolectric.buildActivity(ShoppingMallActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        IdentityManager.getInstance().signOut();
+        HuaweiSdkPlugin.userID = null;
+        HuaweiIdAuthManager.account = new AuthHuaweiId("openid-1001");
+    }
+
+    /** The player of the Huawei account signs in through the sign-in that the given screen opened. */
+    private int signIn(Activity from, String openId) throws Exception {
+        HuaweiIdAuthManager.account = new AuthHuaweiId(openId);
+        boolean[] signedIn = new boolean[1];
+        TcyPluginWrapper.init(from, (code, msg, data) -> signedIn[0] = code == 1);
+        Intent login = shadowOf(from).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ShadowActivity.IntentForResult signIn = shadowOf(loginActivity).getNextStartedActivityForResult();
+        shadowOf(loginActivity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 500 && !signedIn[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(signedIn[0] && IdentityManager.getInstance().hasSignedIn());
+        return AppProtocol.getInstance().getUserId();
     }
 
     private Dialog show(boolean isFramPay, boolean isForce) {
@@ -69,6 +109,7 @@ public class AccountDialogUtilsTest {
         assertFalse(dialog.isShowing());
         assertEquals(shop.getString(R.string.toast_idcard_author_success), ShadowToast.getTextOfLatestToast());
         assertEquals("张三", server.account.realNames.get(1001));
+        assertTrue(ProfileManager.getInstance().getUserProfile().isRealNameAuthention());
     }
 
     @Test
@@ -97,5 +138,20 @@ public class AccountDialogUtilsTest {
         fromPay.findViewById(R.id.igv_shutdown).performClick();
         assertFalse(fromPay.isShowing());
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void goToLoginSignsOutAndItsSignInOutlivesTheClosedScreen() throws Exception {
+        ApiManager.getAccountApi().openLoginActivity(shop, false);
+        int first = signIn(shop, "openid-a");
+        show(false, false).findViewById(R.id.goLoginTextView).performClick();
+        assertTrue(shop.isFinishing());
+        assertFalse(IdentityManager.getInstance().hasSignedIn());
+        assertEquals(0, AppProtocol.getInstance().getUserId());
+        assertNull(HuaweiSdkPlugin.userID);
+        int second = signIn(shop, "openid-b");
+        assertNotEquals(first, second);
+        ApiManager.getAccountApi().openLoginActivity(shop, false);
+        assertEquals(first, signIn(shop, "openid-a"));
     }
 }
