@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,16 +52,19 @@ public class StartApp {
         ComponentName component = launch.getComponent();
         System.out.println("Launcher: " + component.getClassName());
         Activity activity = Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+        // The screens the launcher opens, in turn: the app's sign-in (the channel's sign-in screen, a
+        // stand-in, is answered with its own account), then the home screen.
         Activity shown = activity;
-        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        Intent next;
+        while ((next = nextScreen(shown)) != null) {
             System.out.println("Started: " + next.getComponent().getClassName());
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowActivity.IntentForResult asked;
+            while ((asked = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivityForResult()) != null) {
+                if (asked.requestCode >= 0) {
+                    org.robolectric.Shadows.shadowOf(shown).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+                }
+            }
         }
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen of " + shown.getClass().getSimpleName() + ":");
@@ -76,6 +80,18 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** The next screen of the app's own that was started, after 3 s of the app's work. */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() == null) {
+        }
+        return next;
     }
 
     private static void printTexts(View view) {
