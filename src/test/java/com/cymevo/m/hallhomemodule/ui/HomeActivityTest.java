@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ct108.plugin.PrivacySettingActivity;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.logic.Register;
+import com.ct108.sdk.identity.ui.LoginActivity;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
@@ -265,9 +266,11 @@ public class HomeActivityTest {
         menu.getChildAt(5).findViewById(R.id.igv_menu).performClick();
         assertEquals(3000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         menu.getChildAt(6).findViewById(R.id.igv_menu).performClick();
+        assertEquals(UpgradeAccountActivity.class.getName(), componentOf(shadowOf(activity).getNextStartedActivity()));
         menu.getChildAt(7).findViewById(R.id.igv_menu).performClick();
         assertTrue(new CtSharedPreferencesHelper("account").getBooleanValue("key_login_out_flag"));
-        assertEquals(3000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertEquals(0, ProfileManager.getInstance().getUserProfile().getUserId());
+        assertEquals(LoginActivity.class.getName(), componentOf(shadowOf(activity).getNextStartedActivity()));
     }
 
     @Test
