@@ -38,7 +38,6 @@ import java.util.Map;
  */
 public class GameAggregationCard extends FrameLayout {
     private static final int SPAN = 4;
-    private static final int STATUS_FINISHED = 128;
     private final RecyclerView gameList;
     private final TextView errorView;
     private final List<HomePageCardItem.CollectionRecommend> folders = new ArrayList<>();
@@ -122,7 +121,7 @@ public class GameAggregationCard extends FrameLayout {
     public void updateDownloadStatus(DownloadTask task, boolean needRemove) {
         if (needRemove) {
             setState(task.getPackageName(), null);
-        } else if (task.getStatus() == STATUS_FINISHED) {
+        } else if (task.getStatus() == DownloadTask.STATUS_FINISHED) {
             setState(task.getPackageName(), "安装");
         } else {
             setState(task.getPackageName(), "下载中 " + task.getProgress() + "%");

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class WealTaskLogic {
     private static final String KEY_FIRST_START_TIME = "first_start_time";
-    private static final int STATUS_DOWNLOAD_FINISHED = 128;
     private static WealTaskLogic instance;
     private Context context;
     private WealTask wealTask;
@@ -86,7 +85,7 @@ public class WealTaskLogic {
     }
 
     public void updateDownloadStatus(DownloadTask task) {
-        if (task.getStatus() == STATUS_DOWNLOAD_FINISHED) {
+        if (task.getStatus() == DownloadTask.STATUS_FINISHED) {
             complete(findTask(task.getPackageName()));
         }
     }
