@@ -281,6 +281,12 @@ public class HuaweiSdkPlugin extends PluginProtocol {
         login();
     }
 
+    /** The channel's code in the protocols (api/user/channellogin): sdkusing of the channel configuration. */
+    @Override
+    public String getChannelCode() {
+        return ChannelConfigurator.getInstance().getSdkUsing();
+    }
+
     @Override
     public boolean isLogined() {
         return userID != null;

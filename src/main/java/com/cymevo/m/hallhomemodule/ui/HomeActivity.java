@@ -3,9 +3,13 @@ package com.cymevo.m.hallhomemodule.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ct108.plugin.TcyPluginWrapper;
+import com.ct108.plugin.callback.TcySDKListener;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
 import com.uc108.mobile.basecontent.BaseActivity;
+
+import java.util.Hashtable;
 
 /**
  * The launcher: hosts the home screen fragment and its presenter.
@@ -28,6 +32,24 @@ public class HomeActivity extends BaseActivity {
         if (!restored) {
             getFragmentManager().beginTransaction().add(R.id.fl_home_content, homeFragment).commit();
         }
+    }
+
+    /**
+     * While the home screen is in front (the shop sets its own listener over it), a later sign-in
+     * (after 退出, accountSwitch, the privacy refusal or the real-name go-to-login) opens the home
+     * screen again, so that the signed-in player's data is requested.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TcyPluginWrapper.init(this, new TcySDKListener() {
+            @Override
+            public void onCallback(int code, String msg, Hashtable<String, String> data) {
+                if (code == 1) {
+                    startActivity(new Intent(HomeActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                }
+            }
+        });
     }
 
     @Override

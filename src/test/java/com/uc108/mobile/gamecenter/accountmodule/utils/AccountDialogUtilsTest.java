@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,18 +18,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct108.plugin.AppProtocol;
-import com.ct108.plugin.TcyPluginWrapper;
 import com.ct108.sdk.huawei.HuaweiSdkPlugin;
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.ui.LoginActivity;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.cthttp.domain.DomainManager;
+import com.cymevo.m.hallhomemodule.ui.HomeActivity;
 import com.cymevo.m.hallhomemodule.ui.ShoppingMallActivity;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.uc108.mobile.api.apimanager.ApiManager;
 import com.uc108.mobile.gamecenter.accountmodule.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.AccountRoutes;
 import stubserver.StubServer;
@@ -66,19 +71,23 @@ public class AccountDialogUtilsTest {
     /** The player of the Huawei account signs in through the sign-in that the given screen opened. */
     private int signIn(Activity from, String openId) throws Exception {
         HuaweiIdAuthManager.account = new AuthHuaweiId(openId);
-        boolean[] signedIn = new boolean[1];
-        TcyPluginWrapper.init(from, (code, msg, data) -> signedIn[0] = code == 1);
+        int before = AppProtocol.getInstance().getUserId();
         Intent login = shadowOf(from).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ShadowActivity.IntentForResult signIn = shadowOf(loginActivity).getNextStartedActivityForResult();
         shadowOf(loginActivity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
-        for (int i = 0; i < 500 && !signedIn[0]; i++) {
+        await(() -> AppProtocol.getInstance().getUserId() != before);
+        assertTrue(IdentityManager.getInstance().hasSignedIn());
+        return AppProtocol.getInstance().getUserId();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        assertTrue(signedIn[0] && IdentityManager.getInstance().hasSignedIn());
-        return AppProtocol.getInstance().getUserId();
+        assertTrue(done.getAsBoolean());
     }
 
     private Dialog show(boolean isFramPay, boolean isForce) {
@@ -149,8 +158,18 @@ public class AccountDialogUtilsTest {
         assertFalse(IdentityManager.getInstance().hasSignedIn());
         assertEquals(0, AppProtocol.getInstance().getUserId());
         assertNull(HuaweiSdkPlugin.userID);
+        // the home screen is in front again; the other player's sign-in opens it again for that player
+        ShadowChoreographer.setPaused(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int second = signIn(shop, "openid-b");
         assertNotEquals(first, second);
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(new ComponentName(home, HomeActivity.class), again.getComponent());
+        Robolectric.buildActivity(HomeActivity.class, again).setup();
+        await(() -> server.requests("/api/HallHome/GetHomePageData").stream()
+                .anyMatch(r -> r.bodyText().contains("\"UserId\":" + second)));
+        List<StubServer.Request> logins = server.requests("/api/user/channellogin");
+        assertEquals("huawei", new JSONObject(logins.get(logins.size() - 1).bodyText()).getString("Channel"));
         ApiManager.getAccountApi().openLoginActivity(shop, false);
         assertEquals(first, signIn(shop, "openid-a"));
     }
