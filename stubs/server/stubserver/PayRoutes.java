@@ -268,7 +268,7 @@ public class PayRoutes {
 
     private boolean checkCode(StubServer.Request r) {
         String expected = header(r, "UId") + "|" + header(r, "Imei") + "|" + header(r, "Ts") + "|" + CHECK_CODE_SECRET;
-        return expected.equals(header(r, "CheckCode"));
+        return md5(expected).equals(header(r, "CheckCode"));
     }
 
     private static String header(StubServer.Request r, String name) {

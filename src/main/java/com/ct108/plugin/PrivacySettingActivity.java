@@ -153,7 +153,9 @@ public class PrivacySettingActivity extends Activity {
             if (!lacksPermission(permission)) {
                 return false;
             }
-        }}
+        }} else {
+            return false;
+        }
         return true;
     }
 

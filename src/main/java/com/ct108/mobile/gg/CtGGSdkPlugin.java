@@ -165,7 +165,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // This flips rather than copies the checked state, so it tracks an
                                 // even or odd number of toggles. It relies on the box starting
-                                // unchecked for each dialog.
+                                // checked for each dialog.
                                 isClickContinue = !isClickContinue;
                                 if (isChecked) {
                                     TcySharedPreferencesHelper.setStringValue("huawei_isContinue", "notContinue");
@@ -177,8 +177,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                         view.findViewById(R.id.btn_user_agreement_agree).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // If the box was never toggled, agreeing still stores
-                                // "notContinue". Agreeing without touching the box therefore
+                                // The box starts checked, so agreeing without touching it (or
+                                // with an even number of toggles) stores "notContinue" and
                                 // suppresses the dialog next time.
                                 if (!isClickContinue) {
                                     TcySharedPreferencesHelper.setStringValue("huawei_isContinue", "notContinue");
@@ -324,8 +324,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             @Override
             public void run() {
                 isJump = true;
-                // gotoOut may already be true from loadCtGG on the very first splash request. In
-                // that case the timeout never reports a failure.
+                // gotoOut may already be true from loadCtGG on the very first splash request, or
+                // from this request's own result. In that case the timeout reports no failure.
                 if (!gotoOut) {
                     Log.e("lwj_ad_sdk", "onAdFailedToLoad111: zhuanmen");
                     channelAdResult(2, splashOrLand, null, null);
@@ -609,7 +609,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         try {
             showDebugLog("invoke loadChannelAd , type : " + type);
             // Types 8 and 1 are bottom and top banners, 3 is reward, 2 is interstitial, and 7 and
-            // 17 are splash. Other types get action 11, and exceptions are swallowed.
+            // 17 are splash. Other types get action 11, and an exception reports a failed load (2).
             if (type == 8) {
                 showDebugLog("initBannerBottom");
                 initBanner(Gravity.BOTTOM);
@@ -625,6 +625,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             } else if (type == 7 || type == 17) {
                 //开屏广告
                 splashOrLand = type;
+                // Each splash request waits for its own result or timeout.
+                gotoOut = false;
                 // initSplash is posted with zero delay, so it runs after loadCtGG returns. The
                 // first-launch gotoOut flag below is therefore already set when the timeout is
                 // scheduled.
@@ -650,6 +652,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                 channelAdResult(11, type, "not support this type ad", null);
             }
         } catch (Exception e) {
+            channelAdResult(2, type, e.getMessage(), null);
         }
     }
 

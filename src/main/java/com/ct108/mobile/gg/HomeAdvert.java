@@ -47,6 +47,9 @@ public class HomeAdvert {
                         public void onNativeAdLoaded(NativeAd ad) {
                             // Only use the ad once the loader has finished loading.
                             if (!mNativeAdLoader.isLoading()) {
+                                if (mNativeAd != null) {
+                                    mNativeAd.destroy();
+                                }
                                 mNativeAd = ad;
                                 initNativeAdView();
                                 // Attach only if the view is not already in this container, so
@@ -127,6 +130,9 @@ public class HomeAdvert {
                 mNativeAd = null;
             }
             mNativeView.destroy();
+            if (mNativeView.getParent() != null) {
+                ((ViewGroup) mNativeView.getParent()).removeView(mNativeView);
+            }
             // Nulling the view makes the next loadAndShow inflate a fresh one.
             mNativeView = null;
         }

@@ -59,7 +59,7 @@ public class AppInfo {
     }
 
     public Map<String, Object> getExtInfoWithoutClientFields() {
-       Map<String, Object> result = getExtInfo();
+       Map<String, Object> result = new HashMap<String, Object>(getExtInfo());
        if (result.containsKey("SilentLoginDialog")) {
            result.remove("SilentLoginDialog");
        }
@@ -85,6 +85,7 @@ public class AppInfo {
         //逐项URL解码,解码失败时保留原值
         Iterator<Map.Entry<String, Object>> iter = extInfo.entrySet().iterator();
         while (iter.hasNext()) {
+            value = null;
             try {
                 Map.Entry<String, Object> entry = iter.next();
                 key = entry.getKey();
@@ -115,8 +116,8 @@ public class AppInfo {
             this.extInfo.put("FromAppCode", gameAggregationCode);
         }
         String recommenderid = null;
-        if (extInfo.containsKey("RecommenderID")) {
-            recommenderid = extInfo.get("RecommenderID").toString();
+        if (map.get("RecommenderID") != null) {
+            recommenderid = map.get("RecommenderID").toString();
         }
         if (recommenderid != null) {
             this.recommenderId = recommenderid;

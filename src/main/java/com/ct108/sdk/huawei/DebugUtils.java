@@ -10,19 +10,23 @@ public class DebugUtils {
      * 打印java栈信息
      */
     public static String printlnJavaStack(String tag) {
-        // Returns "Class.method" of the first stack frame whose class differs from frame 1, after
-        // printing every frame with the given tag.
+        // Returns "Class.method" of the first stack frame after this method's whose class differs
+        // from this one, after printing every frame with the given tag.
         String stackTag;
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         for (int i = 0; i < stack.length; i++) {
             System.out.println(tag + " : " + stack[i].getClassName() + "\t" + stack[i].getMethodName() + "\t" + stack[i].getLineNumber());
         }
-        // Frame 0 is Thread.getStackTrace itself, so frame 1 is this method; its class is the one
-        // to skip.
-        StackTraceElement ste = stack[1];// 当前方法的堆栈信息
+        // The frames before this method's are the runtime's own (Thread.getStackTrace, and on
+        // Android a VM helper first), so this method's frame is looked up by its class.
+        int self = 1;
+        while (self < stack.length - 1 && !stack[self].getClassName().equals(DebugUtils.class.getName())) {
+            self++;
+        }
+        StackTraceElement ste = stack[self];// 当前方法的堆栈信息
         stackTag = null;
-        // Starts at 1 so frame 0's Thread class is never picked just for differing.
-        for (int i = 1; i < stack.length; i++) {
+        // Starts at this method's frame so the runtime's frames are never picked just for differing.
+        for (int i = self; i < stack.length; i++) {
             StackTraceElement s = stack[i];
             if (!s.getClassName().equals(ste.getClassName())) {// 如果是其他类需要打印
                 stackTag = s.getClassName() + "." + s.getMethodName();

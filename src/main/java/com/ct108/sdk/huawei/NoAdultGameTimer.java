@@ -37,8 +37,8 @@ public class NoAdultGameTimer {
     private static final String PLAYER_EVENT_END = "GAMEEND";//固定标识
 
     /**
-     * A value of 0 means no limit has been fetched yet; it is set only when the server returns a
-     * positive WarningMinutes.
+     * A value of 0 means no limit is in force: none has been fetched yet, or the server turned it
+     * off with a WarningMinutes of 0 or below.
      */
     private int noAdultGameTimeLimit = 0;
     private String transactionId;
@@ -47,7 +47,8 @@ public class NoAdultGameTimer {
      */
     private boolean isOvertakeTime = false;
     /**
-     * Stays true until a begin event succeeds with a transactionId.
+     * Stays true until a begin event succeeds with a transactionId; the player's own age then sets
+     * it in getPlayerDuration.
      */
     private boolean isAdult = true;
 
@@ -66,7 +67,7 @@ public class NoAdultGameTimer {
      */
     public void initGameLimitedTime() {
 
-        final String requestURL = Uri.parse("http://channelrisk.tcy365.net").buildUpon().appendEncodedPath("api/riskswitch/fcm").appendQueryParameter("channelid", ChannelUtils.getTcyChannel()).build().toString();
+        final String requestURL = Uri.parse("https://channelrisk.tcy365.net").buildUpon().appendEncodedPath("api/riskswitch/fcm").appendQueryParameter("channelid", ChannelUtils.getTcyChannel()).build().toString();
         Log.i(TAG, "execute http request about url : " + requestURL);
         JsonListener listener = new JsonListener(new BaseListener.Listener<JSONObject>() {
             @Override
@@ -82,6 +83,7 @@ public class NoAdultGameTimer {
                         //上报游戏开始事件
                         submitPlayerEventBegin();
                     }else {
+                        noAdultGameTimeLimit = 0;
                         Log.i(TAG, "No adult time limit don't open.");
                     }
                 } catch (Exception e) {
@@ -125,7 +127,10 @@ public class NoAdultGameTimer {
             Log.i(TAG,"Player playing time overtake regulation. APP is must closed. (submitPlayerEvent)");
         }else{
             if(beginOrEnd){
-                submitPlayerEventBegin();
+                // Without a limit in force no begin event is sent, as after the limit fetch.
+                if (noAdultGameTimeLimit > 0) {
+                    submitPlayerEventBegin();
+                }
             }else{
                 if(exitDialogAwakeHandler != null){
                     // Drops any pending timeout so a closed session does not fire the dialog
@@ -154,8 +159,8 @@ public class NoAdultGameTimer {
                     JSONObject jsonObject= new JSONObject(traceId);
                     transactionId = jsonObject.getString("transactionId");
                     Log.i(TAG,"launch no adult game timer");
-                    // This is set from a successful begin response alone, before the adult check
-                    // in getPlayerDuration runs.
+                    // Set from a successful begin response until getPlayerDuration reads the
+                    // player's age.
                     isAdult = false;
                     getPlayerDuration();
                 } catch(JSONException e) {
@@ -219,6 +224,7 @@ public class NoAdultGameTimer {
                             + ", IsAdult: " + playerExtraInfo.getIsAdult()
                             + ", PlayerId: " + playerExtraInfo.getPlayerId()
                             + ", PlayerDuration: " + playerExtraInfo.getPlayerDuration());
+                    isAdult = playerExtraInfo.getIsAdult();
 
                     // Only real-name, non-adult players get a timer; guests and adults are left
                     // unlimited.

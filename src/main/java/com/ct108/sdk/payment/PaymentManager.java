@@ -198,7 +198,7 @@ public class PaymentManager {
 		if (payInfo.containsKey("through_data")) {
 			try {
 				orderInfo.put("through_data", URLDecoder.decode(payInfo.get("through_data").toString(), "utf-8"));
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				SDKLogger.warn("unable to handle 'through_data'");
 				response.onError(-1, new Exception("创建订单参数异常"), null);
 				return;
@@ -220,7 +220,7 @@ public class PaymentManager {
 				extArgs = URLDecoder.decode(payInfo.get("ext_args").toString(),
 						"utf-8");
 				orderInfo.put("ext_args", extArgs);
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				SDKLogger.warn("unable to handle 'ext_args'");
 				response.onFailed(-1, "创建订单参数异常");
 				return;
@@ -395,6 +395,8 @@ public class PaymentManager {
 			orderInfo.put("Sign", MD5Util.md5(SignString.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.onFailure(-1, "创建订单参数异常");
+			return;
 		}
 
 		String url = RequestHelper.getInstance().getNewPaymentBaseUrl() + path;
@@ -467,7 +469,7 @@ public class PaymentManager {
 		CheckCodeString.append(HardwareUtil.getImei()).append("|");
 		CheckCodeString.append(ts).append("|");
 		CheckCodeString.append("<CHECK_CODE_SECRET>");
-		params.put("CheckCode", CheckCodeString.toString());
+		params.put("CheckCode", MD5Util.md5(CheckCodeString.toString()));
 		return params;
 	}
 
@@ -550,7 +552,7 @@ public class PaymentManager {
 			imei = HardwareUtil.getImei() != null ? HardwareUtil.getImei()
 					.hashCode() : 0;
 
-			UUID uuid = new UUID(systemID, (imsi | imei));
+			UUID uuid = new UUID(systemID, (imsi << 32) | (imei & 0xffffffffL));
 			Json.put("UnionID", uuid);
 
 			Json.put("MacSerialNo", HardwareUtil.getWifiId());
@@ -637,7 +639,7 @@ public class PaymentManager {
 		if (payInfo.containsKey("through_data")) {
 			try {
 				orderInfo.put("through_data", URLDecoder.decode(payInfo.get("through_data").toString(), "utf-8"));
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				SDKLogger.warn("unable to handle 'through_data'");
 				response.onFailed(-1, "创建订单参数异常");
 				return;
@@ -649,7 +651,7 @@ public class PaymentManager {
 				extArgs = URLDecoder.decode(payInfo.get("ext_args").toString(),
 						"utf-8");
 				orderInfo.put("ext_args", extArgs);
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				SDKLogger.warn("unable to handle 'ext_args'");
 				response.onFailed(-1, "创建订单参数异常");
 				return;

@@ -94,12 +94,15 @@ public class CtGGSdkPluginTest {
         CtGGSdkPlugin plugin = new CtGGSdkPlugin();
         plugin.onApplicationCreate(activity.getApplicationContext());
         plugin.initWithCallback(activity, listener);
+        plugin.loadCtGG(7, null);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(List.of(3, 5), actions);
         AdParam.loadMillis = 2000;
         plugin.loadCtGG(7, null);
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        assertEquals(List.of(2), actions);
+        assertEquals(List.of(3, 5, 2), actions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(List.of(2), actions);
+        assertEquals(List.of(3, 5, 2), actions);
     }
 
     @Test

@@ -268,6 +268,8 @@ public class HuaweiPluginActivityTest {
         server.risk.warningMinutes = 0;
         signIn();
         await(() -> logged("No adult time limit don't open."));
+        assertTrue(ShadowLog.getLogsForTag("NoAdultGameTimer").stream().anyMatch(l -> l.msg.startsWith("execute http request about url : https://")));
+        NoAdultGameTimer.getInstance().timerBeginOrEnd(true);
         assertTrue(PlayersClient.events.isEmpty());
 
         server.risk.failures = 1;

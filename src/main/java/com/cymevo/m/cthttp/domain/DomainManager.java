@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 /**
  * Holds the hosts of the app's servers. The setting "hall.domain" (host:port) points every host at
- * one server instead, e.g. a test server on this machine; without it URLs go where the code names.
+ * one plain-HTTP server instead, e.g. a test server on this machine; without it URLs go where the
+ * code names.
  */
 public class DomainManager {
     public static final String KEY_DOMAIN = "hall.domain";
@@ -28,7 +29,7 @@ public class DomainManager {
         domain = TextUtils.isEmpty(hostAndPort) ? null : hostAndPort;
     }
 
-    /** The URL to request for the given one: its host and port replaced when a domain is set. */
+    /** The URL to request for the given one: its scheme, host and port replaced when a domain is set. */
     public String url(String url) {
         if (domain == null || url == null) {
             return url;
@@ -37,7 +38,7 @@ public class DomainManager {
         if (uri.getAuthority() == null) {
             return url;
         }
-        return uri.buildUpon().encodedAuthority(domain).build().toString();
+        return uri.buildUpon().scheme("http").encodedAuthority(domain).build().toString();
     }
 
 }
