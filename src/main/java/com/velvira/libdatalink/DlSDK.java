@@ -50,7 +50,9 @@ public class DlSDK {
         // logged; init may be called again.
         try {
             synchronized (objLock) {
-                coreService = new CoreService(context_, initInfo_);
+                if(coreService == null) {
+                    coreService = new CoreService(context_, initInfo_);
+                }
             }
         } catch (Exception e) {
             coreService = null;

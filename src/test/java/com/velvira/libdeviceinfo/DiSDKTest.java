@@ -1,17 +1,24 @@
 package com.velvira.libdeviceinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.velvira.libdeviceinfo.entity.DeviceInfo;
+import com.velvira.libdeviceinfo.util.DeviceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -42,5 +49,22 @@ public class DiSDKTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         DiSDK.init(app);
         assertEquals("4_" + md5(Build.MODEL + "_a1b2c3d4e5f60718"), DiSDK.getDeviceInfo().getHardId());
+    }
+
+    @Test
+    public void aDeviceWithoutAnyIdGetsTheDefaultHardId() throws Exception {
+        assertEquals("0_" + md5("default"), new DeviceInfo().getHardId());
+    }
+
+    @Test
+    public void hspaHsupaHspapAndEvdoAAre3g() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int subType : new int[]{TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSUPA,
+                TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_EVDO_A}) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, subType, true, NetworkInfo.State.CONNECTED));
+            assertEquals(300, DeviceUtil.getNetType(app));
+        }
     }
 }

@@ -121,6 +121,8 @@ public class LogData {
                 logKeys.add(cursor.getString(cursor.getColumnIndex("log_key")));
                 logFullList.add(logFullInfo);
             }
+
+            cursor.close();
         }
 
         StorageInfo storageInfo = new StorageInfo();

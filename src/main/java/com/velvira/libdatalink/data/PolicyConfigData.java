@@ -2,6 +2,7 @@ package com.velvira.libdatalink.data;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.velvira.libdatalink.entity.PolicyConfigInfo;
 
@@ -48,34 +49,41 @@ public class PolicyConfigData {
      * @param policyConfigInfo_ 策略配置信息
      */
     public void update(PolicyConfigInfo policyConfigInfo_) {
-        // The delete and the insert run as two separate statements with no transaction around
-        // them. If the insert fails, the table is left empty.
+        // The delete and the insert run in one transaction, so if the insert fails the old rows
+        // stay.
         try (DatabaseHelper dbHelper = new DatabaseHelper(context))
         {
-            String sql = "delete from " + TABLE_NAME;
-            dbHelper.execute(sql);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db.beginTransaction();
+            try {
+                String sql = "delete from " + TABLE_NAME;
+                dbHelper.execute(sql);
 
-            sql = "INSERT INTO " + TABLE_NAME + " ";
-            // Each usable entry becomes a "SELECT ... UNION" branch, so all rows go in with one
-            // INSERT ... SELECT statement.
-            for(Map.Entry<String, String> entry: policyConfigInfo_.toDict().entrySet()) {
-                // Entries with a null or empty key or value are skipped, so an empty string can
-                // never be stored as a real setting.
-                if(entry.getKey() == null || entry.getKey().isEmpty() ||
-                   entry.getValue() == null || entry.getValue().isEmpty()) continue;
+                sql = "INSERT INTO " + TABLE_NAME + " ";
+                // Each usable entry becomes a "SELECT ... UNION" branch, so all rows go in with one
+                // INSERT ... SELECT statement.
+                for(Map.Entry<String, String> entry: policyConfigInfo_.toDict().entrySet()) {
+                    // Entries with a null or empty key or value are skipped, so an empty string can
+                    // never be stored as a real setting.
+                    if(entry.getKey() == null || entry.getKey().isEmpty() ||
+                       entry.getValue() == null || entry.getValue().isEmpty()) continue;
 
-                // 单引号需转义，否则会破坏SQL字符串字面量
-                sql += String.format(" SELECT  '%s' as ckey, '%s' as cvalue UNION ",
-                        entry.getKey().replace("'", "''"), entry.getValue().replace("'", "''"));
+                    // 单引号需转义，否则会破坏SQL字符串字面量
+                    sql += String.format(" SELECT  '%s' as ckey, '%s' as cvalue UNION ",
+                            entry.getKey().replace("'", "''"), entry.getValue().replace("'", "''"));
+                }
+
+                // This final branch ends the trailing UNION and is always present, so the statement
+                // stays valid even with no entries. It stores a row whose ckey and cvalue are both ''.
+                // Because ckey is the primary key, a real key of '' would clash with it, and the check
+                // above is what rules that out.
+                sql += " SELECT '' as ckey, '' as cvalue";
+
+                dbHelper.execute(sql);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-
-            // This final branch ends the trailing UNION and is always present, so the statement
-            // stays valid even with no entries. It stores a row whose ckey and cvalue are both ''.
-            // Because ckey is the primary key, a real key of '' would clash with it, and the check
-            // above is what rules that out.
-            sql += " SELECT '' as ckey, '' as cvalue";
-
-            dbHelper.execute(sql);
         }
     }
 

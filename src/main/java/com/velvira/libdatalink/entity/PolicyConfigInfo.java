@@ -188,8 +188,7 @@ public class PolicyConfigInfo {
         put("send_num_per_batch", pcInfo.sendNumPerBatch.toString());
         put("storage_bytes", pcInfo.storageBytes.toString());
         put("gps", (pcInfo.gps) ? "1" : "0");
-        // An empty list gives "", and that string comes back from fromDict as a one-element list
-        // holding "".
+        // An empty list gives "", and that string comes back from fromDict as an empty list.
         put("black_event_list", TextUtils.join(",", pcInfo.blackEventList));
         put("interval_send_secs", pcInfo.intervalSendSecs.toString());
       }
@@ -274,15 +273,15 @@ public class PolicyConfigInfo {
   }
 
   /**
-   * Returns a fixed-size list from Arrays.asList, so adding to or removing from it later throws
-   * UnsupportedOperationException.
+   * An empty value gives an empty list. Otherwise it returns a fixed-size list from Arrays.asList,
+   * so adding to or removing from it later throws UnsupportedOperationException.
    */
   private List<String> getValueFromDict_List(HashMap<String, String> dict, String key, List<String> defaultValue) {
     if (dict.isEmpty() || !dict.containsKey(key)) {
       return defaultValue;
     }
     try {
-      return Arrays.asList(dict.get(key).split(","));
+      return dict.get(key).isEmpty() ? new ArrayList<String>() : Arrays.asList(dict.get(key).split(","));
     } catch (Exception e) {
       LoggerUtil.error(this.getClass().getName(),e);
       return defaultValue;

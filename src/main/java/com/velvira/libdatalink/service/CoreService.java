@@ -160,7 +160,10 @@ public class CoreService {
                 info.setSendNumPerBatch(resp.getMaxBatchSize());
                 info.setStorageBytes(resp.getClientStorageSize());
                 info.setGps(resp.getGpsRequired());
-                info.setBlackEventList(resp.getBlockingEvents());
+                // A response without the list keeps the default one.
+                if (resp.getBlockingEvents() != null) {
+                    info.setBlackEventList(resp.getBlockingEvents());
+                }
                 globalInfo.setIpAddr(resp.getClientIp());
                 policy = info;
                 policyConfigData.update(info);

@@ -92,6 +92,9 @@ public class HttpUtil {
             URL url = new URL(urlStr);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
+            // Set before the body is written, since getOutputStream connects.
+            conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
+            conn.setReadTimeout(TIMEOUT_IN_MILLIONS);
             if (headers != null) {
                 Set<Map.Entry<String, String>> header = headers.entrySet();
                 for (Map.Entry<String, String> entry : header) {
@@ -109,9 +112,6 @@ public class HttpUtil {
                 os.flush();
                 os.close();
             }
-            // These timeouts are set after the body has been written.
-            conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
-            conn.setReadTimeout(TIMEOUT_IN_MILLIONS);
             int responseCode = conn.getResponseCode();
             // Only 2xx codes count as success. A 3xx that the connection does not follow itself
             // reaches onFail.

@@ -344,7 +344,7 @@ public class DeviceInfo {
             } else if (!TextUtils.isEmpty(androidId) && androidId.length() > 5 && !Config.CONST_ANDRID_LIST.contains(androidId.trim()) && !CommonUtil.isZeroString(androidId)) {
                 hardtype = 4;
                 raw = mobile + "_" + androidId;
-            } else if (!sign.isEmpty()) {
+            } else if (!TextUtils.isEmpty(sign)) {
                 hardtype = 5;
                 raw = mobile + "_" + sign;
             }

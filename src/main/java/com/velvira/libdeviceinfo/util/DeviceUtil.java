@@ -138,6 +138,13 @@ public class DeviceUtil {
                     netType = 400;
                 } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
                         || subType == TelephonyManager.NETWORK_TYPE_HSDPA
+                        || subType == TelephonyManager.NETWORK_TYPE_HSUPA
+                        || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                        || subType == TelephonyManager.NETWORK_TYPE_HSPAP
+                        || subType == TelephonyManager.NETWORK_TYPE_EVDO_A
+                        || subType == TelephonyManager.NETWORK_TYPE_EVDO_B
+                        || subType == TelephonyManager.NETWORK_TYPE_EHRPD
+                        || subType == TelephonyManager.NETWORK_TYPE_TD_SCDMA
                         || (subType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !telephonyManager
                         .isNetworkRoaming())) {
                     netType = 300;
@@ -271,7 +278,7 @@ public class DeviceUtil {
             String imei0 = (String) method.invoke(telephonyManager, 0);
             String imei1 = (String) method.invoke(telephonyManager, 1);
             // If slot 1 is empty, slot 0 is used even if it is empty or null. If only slot 0 is
-            // empty, the result stays "". If both are present, the string that sorts first
+            // empty, slot 1 is used. If both are present, the string that sorts first
             // lexicographically is picked, so the result is stable whichever slot is queried
             // first.
             if (TextUtils.isEmpty(imei1)) {
@@ -283,6 +290,8 @@ public class DeviceUtil {
                 } else {
                     imei = imei1;
                 }
+            } else {
+                imei = imei1;
             }
         } catch (Exception e) {
             LoggerUtil.error("DeviceUtil", e);
@@ -395,6 +404,8 @@ public class DeviceUtil {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (IOException e) {
             LoggerUtil.error("DeviceUtil", e);
         }

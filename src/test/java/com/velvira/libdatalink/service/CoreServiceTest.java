@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
 import com.cymevo.m.cthttp.domain.DomainManager;
 import com.velvira.libdatalink.data.LogData;
 import com.velvira.libdatalink.data.PolicyConfigData;
 import com.velvira.libdatalink.entity.InitInfo;
 import com.velvira.libdatalink.entity.LogFullInfo;
 import com.velvira.libdatalink.entity.LogInfo;
+import com.velvira.libdatalink.entity.PolicyConfigInfo;
+import com.velvira.libdatalink.entity.http.RespPolicyInfo;
 import com.velvira.libdeviceinfo.DiSDK;
 
 import org.junit.After;
@@ -115,6 +118,35 @@ public class CoreServiceTest {
         await(() -> logData.statsInfo().getLogKeys().isEmpty());
         assertEquals(1, server.dataLink.logsOf("cs.big3").size());
         assertEquals(0, server.dataLink.logsOf("cs.big0").size());
+    }
+
+    @Test
+    public void aPolicyThatCannotBeStoredLeavesTheStoredOne() {
+        PolicyConfigData data = new PolicyConfigData(app);
+        PolicyConfigInfo info = new PolicyConfigInfo();
+        info.setSendNumPerBatch(50);
+        data.update(info);
+        // a policy answer without its version number cannot be stored
+        info.setVersionId(null);
+        try {
+            data.update(info);
+        } catch (NullPointerException expected) {
+        }
+        assertEquals(50, (int) data.get().getSendNumPerBatch());
+    }
+
+    @Test
+    public void aPolicyAnswerWithoutBlockingEventsCanBeLoggedAndKeepsLogsComing() throws Exception {
+        RespPolicyInfo resp = JSON.parseObject("{\"versionNumber\":2}", RespPolicyInfo.class);
+        assertTrue(resp.toString().contains("blockingEvents=null, versionNumber=2"));
+
+        server.dataLink.refusing = true;
+        server.dataLink.policy.remove("blockingEvents");
+        server.dataLink.policy.put("maxBatchSize", 77);
+        CoreService core = new CoreService(app, new InitInfo());
+        await(() -> new PolicyConfigData(app).get().getSendNumPerBatch() == 77);
+        core.recordLog(log("cs.unblocked"));
+        assertEquals(Arrays.asList("cs.unblocked"), storedEvents());
     }
 
     private int bodiesWith(String eventCode) {

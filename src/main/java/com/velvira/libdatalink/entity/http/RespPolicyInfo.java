@@ -109,8 +109,7 @@ public class RespPolicyInfo {
   }
 
   /**
-   * TextUtils.join throws NullPointerException when blockingEvents is null, so logging an
-   * incomplete response through toString can fail.
+   * A response without blockingEvents shows it as null.
    */
   @Override
   public String toString() {
@@ -121,7 +120,7 @@ public class RespPolicyInfo {
       ", sendPeriodMs=" + sendPeriodMs +
       ", clientStorageSize=" + clientStorageSize +
       ", gpsRequired=" + gpsRequired +
-      ", blockingEvents=" + TextUtils.join(",", blockingEvents) +
+      ", blockingEvents=" + (blockingEvents == null ? null : TextUtils.join(",", blockingEvents)) +
       ", versionNumber=" + versionNumber +
       ", clientIp='" + clientIp + '\'' +
       '}';
