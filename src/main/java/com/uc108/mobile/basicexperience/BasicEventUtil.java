@@ -169,6 +169,12 @@ public class BasicEventUtil {
                 linkLogInfo.setStatusCode(code);
                 linkLogInfo.setExtendStr1(jsonString);
                 linkLogInfo.setResponseData(data);
+                if (!TextUtils.isEmpty(gameCode)) {
+                    linkLogInfo.setGameCode(gameCode);
+                }
+                if (!TextUtils.isEmpty(gameVersion)) {
+                    linkLogInfo.setGameVers(gameVersion);
+                }
                 // A timed event is stored as one entry whose start equals its end, and a second
                 // call with the same code closes it. Only that closing call is recorded, and it
                 // keeps the stored start so the end minus the start gives the elapsed time.

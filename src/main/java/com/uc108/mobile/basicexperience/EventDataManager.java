@@ -36,7 +36,7 @@ public class EventDataManager {
         return getPrevEventData(currentEvent, "");
     }
 
-    public LogInfo getPrevEventData(EventType currentEvent, String pkg){
+    public synchronized LogInfo getPrevEventData(EventType currentEvent, String pkg){
         if(currentEvent == null) return null;
         try {
             FatherEventType currentFatherEvent = currentEvent.getFatherEventData();

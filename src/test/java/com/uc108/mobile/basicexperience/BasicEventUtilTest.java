@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.uc108.gamecenter.commondata.CtGlobalDataCenter;
 import com.velvira.libdatalink.entity.LogInfo;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,19 @@ public class BasicEventUtilTest {
         assertEquals("http://pay/create", closed.getUri());
         assertEquals(404, closed.getStatusCode().intValue());
         assertEquals(" code:404", closed.getResponseData());
+    }
+
+    @Test
+    public void gameFieldsOfTheExtraMapAreKeptAfterAPreviousEntryOfTheChain() {
+        BasicEventUtil.isFirstStart = false;
+        BasicEventUtil.onPoint(EventType.PAY_START);
+        CommonData game = data(0, "", null);
+        game.extraMap = new HashMap<>();
+        game.extraMap.put("gameAbbr", "ddz");
+        game.extraMap.put("gameVer", "1.2");
+        LogInfo log = BasicEventUtil.onPointWithReturn(EventType.PAY_THIRD_RESULT, null, game);
+        assertEquals("ddz", log.getGameCode());
+        assertEquals("1.2", log.getGameVers());
     }
 
     @Test

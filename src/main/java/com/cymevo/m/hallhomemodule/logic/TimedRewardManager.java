@@ -54,9 +54,9 @@ public class TimedRewardManager {
         if (mTimedRewardBean == null) {
             return;
         }
-        // The dialog and both views are built once. Later calls keep the first context, even if a
-        // different one is passed.
-        if (dialog != null) {
+        // The dialog and both views are built once per screen. A call from another screen builds
+        // them again for that screen.
+        if (dialog != null && dialog.getOwnerActivity() == context) {
             return;
         }
 

@@ -257,12 +257,13 @@ public class TurntableManager implements View.OnClickListener {
      * 初始化PopupWindow
      */
     public void initPopupWindow(Context context, View parentView) {
-        if (mTurntablePopupWindow == null) {
-            // The context must be a BaseActivity. Only the first call sets the activity and parent
-            // view.
+        if (mTurntablePopupWindow == null || mBaseActivity != context) {
+            // The context must be a BaseActivity. The first call and a call from another activity
+            // set the activity and parent view, and the wheel's views are inflated again for it.
             mBaseActivity = (BaseActivity) context;
             popupWindowParentView = parentView;
             mTurntablePopupWindow = new TurntablePopupWindow(mBaseActivity);
+            popupWindowRootView = null;
         }
     }
 

@@ -1054,6 +1054,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                     mPresenter.savePic(bitmap, file);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    return;
                 }
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.TITLE, "tcy");
@@ -1193,9 +1194,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                 int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
                 View dividerView = mDialog.findViewById(dividerId);
                 View titleView = mDialog.findViewById(titleId);
-                titleView.setVisibility(View.GONE);
-                dividerView.setBackgroundColor(0x00000000);
-                dividerView.setVisibility(View.GONE);
+                if (titleView != null) {
+                    titleView.setVisibility(View.GONE);
+                }
+                if (dividerView != null) {
+                    dividerView.setBackgroundColor(0x00000000);
+                    dividerView.setVisibility(View.GONE);
+                }
 
                 mDialog.setContentView(layout);
                 mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1284,9 +1289,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
         int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
         View dividerView = mDialog.findViewById(dividerId);
         View titleView = mDialog.findViewById(titleId);
-        titleView.setVisibility(View.GONE);
-        dividerView.setBackgroundColor(0x00000000);
-        dividerView.setVisibility(View.GONE);
+        if (titleView != null) {
+            titleView.setVisibility(View.GONE);
+        }
+        if (dividerView != null) {
+            dividerView.setBackgroundColor(0x00000000);
+            dividerView.setVisibility(View.GONE);
+        }
 
         mDialog.setContentView(layout);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

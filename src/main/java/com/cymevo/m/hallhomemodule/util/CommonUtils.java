@@ -12,6 +12,7 @@ import com.uc108.ctimageloader.view.CtSimpleDraweView;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -79,7 +80,7 @@ public class CommonUtils {
                     public void onFailure(String id, Throwable throwable) {
                         // Clearing lastSetPicture after a failure means the same url is not
                         // treated as already shown.
-                        bannerIV.lastSetPicture = "";
+                        bannerIV.lastSetPicture = null;
                     }
 
                     @Override
@@ -119,11 +120,11 @@ public class CommonUtils {
         // Rounds to three decimals and then drops the last digit. 123456 gives "12.346", then
         // "12.34万两". 100000 gives "10.000", then "10.00", then "10万两".
         if (num < 99999999) {
-            tempStr = String.format("%.3f", num / 10000);
+            tempStr = String.format(Locale.US, "%.3f", num / 10000);
             return tempStr.substring(0, tempStr.length() - 1).replace(".00", "") + "万两";
         }
         // 99999999 falls here. It becomes "1.000", then "1.00", then "1亿两".
-        tempStr = String.format("%.3f", num / 100000000);
+        tempStr = String.format(Locale.US, "%.3f", num / 100000000);
         return tempStr.substring(0, tempStr.length() - 1).replace(".00", "") + "亿两";
     }
 }

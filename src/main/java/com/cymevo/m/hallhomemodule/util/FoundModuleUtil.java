@@ -33,14 +33,14 @@ public class FoundModuleUtil {
                 foundModule.menuName = jsonItem.optString("BusinessName");
                 foundModule.businessData = jsonItem.optString("BusinessData");
 
-                // If TimedRewardManager rejects the data, parsing stops and returns only the
-                // modules collected so far. The remaining items are not read.
+                // If TimedRewardManager rejects the data, this item is skipped and parsing goes on
+                // with the remaining items.
                 if ("Fdsdl".equals(foundModule.menuCode)) {
                     try {
                         TimedRewardManager.getInstance().initBean(foundModule.businessData);
                     } catch (Exception e) {
                         Log.e("565656", e);
-                        return modules;
+                        continue;
                     }
                 }
                 if ("Fspcj".equals(foundModule.menuCode)) {

@@ -53,7 +53,7 @@ public class TurntableMainBodyView extends android.support.v7.widget.AppCompatIm
      */
     public void setItems(List<String> nameList) {
         mItemNameList = nameList;
-        mOffsetAngle = 360 / mItemNameList.size() / 2;
+        mOffsetAngle = 360f / mItemNameList.size() / 2;
         invalidate();
     }
 
@@ -64,9 +64,8 @@ public class TurntableMainBodyView extends android.support.v7.widget.AppCompatIm
         mRadius = Math.min(w, h) / 2;
         // Text runs on a circle at 61/70 of the radius, inside the outer edge.
         rectFStr = new RectF(-mRadius / 70 * 61, -mRadius / 70 * 61, mRadius / 70 * 61, mRadius / 70 * 61);
-        // This is integer division. With 7 items each slice is 51 degrees, and 3 degrees of the
-        // circle stay unused.
-        mItemAnge = 360 / mItemNameList.size();
+        // With 7 items each slice is 360/7 degrees, so the slices cover the whole circle.
+        mItemAnge = 360f / mItemNameList.size();
         mTextSize = mRadius / 10;
         mPaintItemStr.setTextSize(mTextSize);
         mOffsetAngle = 0;

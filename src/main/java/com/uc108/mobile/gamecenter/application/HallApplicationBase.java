@@ -487,11 +487,13 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
 
     private void shutdownGame() {
         // Game shutdown is delayed 1000 ms on the thread that received the broadcast, and the
-        // activity is looked up again when the delay ends.
+        // activity is looked up again when the delay ends; an activity already gone is left alone.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PlatformActivity.getActivity().terminateRuntime();
+                if (PlatformActivity.getActivity() != null) {
+                    PlatformActivity.getActivity().terminateRuntime();
+                }
             }
         }, 1000);
     }

@@ -6,6 +6,7 @@ import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.server;
 import static com.cymevo.m.hallhomemodule.logic.TurntableManagerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -71,6 +72,15 @@ public class TimedRewardManagerTest {
         assertEquals(1, server.wheel.rewardRemain);
         assertEquals(silver + 500, server.wheel.silver);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aReopenedHomeScreenShowsTheRewardOnItself() throws Exception {
+        home = openHome();
+        await("item shows 点击领奖", () -> item(R.id.tv_timed_reward, "点击领奖") != null);
+        home = TurntableManagerTest.reopenHome();
+        click(R.id.tv_timed_reward, "点击领奖");
+        assertSame(home, dialog(R.id.tv_timed_reward_number, "恭喜获得 500两银子").getOwnerActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cymevo.m.hallhomemodule.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -81,6 +82,13 @@ public class TurntableManagerTest {
         return home.get();
     }
 
+    /** Closes the home screen and opens a new one, keeping the singletons. */
+    static HomeActivity reopenHome() {
+        closeHome();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return home.get();
+    }
+
     @After
     public void tearDown() {
         closeHome();
@@ -145,6 +153,15 @@ public class TurntableManagerTest {
         wheel.findViewById(R.id.prize_sure_button).performClick();
         wheel.findViewById(R.id.turntable_close).performClick();
         assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void aReopenedHomeScreenOpensTheWheelOnItself() throws Exception {
+        open();
+        await("entrance pops in", () -> bubble.getVisibility() == View.VISIBLE);
+        View entrance = reopenHome().findViewById(R.id.rl_turntable_bubble_entrance);
+        await("entrance pops in again", () -> entrance.getVisibility() == View.VISIBLE);
+        assertSame(home.get(), openWheel().getContext());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
@@ -27,6 +28,7 @@ import com.ct108.sdk.identity.logic.Register;
 import com.ct108.sdk.identity.ui.LoginActivity;
 import com.ct108.sdk.profile.ProfileManager;
 import com.cymevo.m.hallhomemodule.R;
+import com.cymevo.m.hallhomemodule.bean.BindPhoneConfig;
 import com.cymevo.m.hallhomemodule.presenter.HomeFragmentPresentr;
 import com.cymevo.m.hallhomemodule.sp.GameAggregationConfigManager;
 import com.cymevo.m.hallhomemodule.sp.HomeConfigManager;
@@ -53,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -355,6 +358,7 @@ public class HomeActivityTest {
     public void oneKeyUserWelcomedOnceWithScreenshotInGallery() throws Exception {
         int uid = registerByOneKey();
         JSONObject user = server.pay.users.get(uid);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open(new Intent().putExtra("showUpdate", true));
         String shown = texts(shownDialog(" u" + uid + "|").getWindow().getDecorView());
         assertTrue(shown, shown.contains(" " + uid + "|") && shown.contains(" " + user.getString("Password") + "|") && shown.contains(" 玩家" + uid + "|"));
@@ -418,6 +422,28 @@ public class HomeActivityTest {
         ((EditText) second.findViewById(R.id.et_code)).setText(code);
         second.findViewById(R.id.img_comfirm).performClick();
         shownDialog("该手机号已领取过奖励");
+    }
+
+    @Test
+    public void aMenuModuleIsNotEqualToOneWithoutIconCodeOrName() {
+        FoundModule module = new FoundModule();
+        module.iconUrl = "";
+        module.menuCode = FoundModule.C0DE_REAL_NAME;
+        module.menuName = "";
+        assertFalse(module.equals(new FoundModule()));
+    }
+
+    @Test
+    public void bindPhoneDialogsShowOnADialogThemeWithoutTitleDivider() throws Exception {
+        open(new Intent());
+        activity.setTheme(android.R.style.Theme_Material_Light_NoActionBar);
+        GameAggregationHomeFragment fragment = (GameAggregationHomeFragment) activity.getFragmentManager().findFragmentById(R.id.fl_home_content);
+        fragment.getBindPhoneConifg();
+        shownDialog("绑定手机即送2000两").dismiss();
+        BindPhoneConfig config = new BindPhoneConfig();
+        config.participateStatus = 3;
+        fragment.showBindPhoneFailDialog(config);
+        shownDialog(activity.getString(R.string.home_bind_phone_award_yet));
     }
 
     @Test

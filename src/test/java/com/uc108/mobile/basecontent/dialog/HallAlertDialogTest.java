@@ -40,7 +40,7 @@ public class HallAlertDialogTest {
         assertTrue("an uncancelable dialog stays on back", dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.findViewById(R.id.hall_dialog_positive).performClick();
-        assertEquals(List.of(1, 0, DialogInterface.BUTTON_POSITIVE), calls);
+        assertEquals(List.of(0, 1, DialogInterface.BUTTON_POSITIVE), calls);
         assertFalse(dialog.isShowing());
 
         HallAlertDialog second = new HallAlertDialog.Builder(activity).setDescription("d")

@@ -1,6 +1,7 @@
 package com.uc108.mobile.api.profile.bean;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.ct108.plugin.TcyPluginWrapper;
 import com.uc108.mobile.databasemanager.bean.BaseBean;
@@ -144,9 +145,8 @@ public class FoundModule extends BaseBean implements Serializable{
             return false;
         } else {
             FoundModule foundModule = (FoundModule) o;
-            // The other module's iconUrl, menuCode and menuName are dereferenced directly, so a
-            // null in any of them on the argument throws instead of returning false.
-            return foundModule.id == id && foundModule.iconUrl.equals(iconUrl) && foundModule.menuCode.equals(menuCode) && foundModule.menuName.equals(menuName);
+            // A null iconUrl, menuCode or menuName equals only null.
+            return foundModule.id == id && TextUtils.equals(foundModule.iconUrl, iconUrl) && TextUtils.equals(foundModule.menuCode, menuCode) && TextUtils.equals(foundModule.menuName, menuName);
         }
     }
 
