@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's servers (hall API, pay, risk control, data-link collector, log upload),
- * on 127.0.0.1. Each area registers its routes in start(); answers come from the server's own state.
- * The app reaches it through DomainManager's setting "hall.domain".
+ * on 127.0.0.1. Each area registers its routes in the constructor; answers come from the server's own
+ * state. The app reaches it through DomainManager's setting "hall.domain".
  */
 public class StubServer {
 
