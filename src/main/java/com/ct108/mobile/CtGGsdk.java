@@ -174,7 +174,7 @@ public class CtGGsdk {
         if (channelAdProtocol == null) {
             // With no plugin the callback still receives 100 and "agree", but through the
             // three-argument form.
-            callback.onAdCallBack(100, 7, "agree");
+            callback.onAdCallBack(100, CtGGProtocol.TYPE_SPLASH, "agree");
             Log.e(CtGGProtocol.TAG, "channelAdProtocol为null");
             return;
         }

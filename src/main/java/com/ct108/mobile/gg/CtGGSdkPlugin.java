@@ -59,7 +59,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     private CtSharedPreferencesHelper ctSharedPreferencesHelper = new CtSharedPreferencesHelper("ctggsdk_huawei");
     SplashView splashView;
     private boolean isFirstInit = true;
-    private int splashOrLand = 7;
+    private int splashOrLand = TYPE_SPLASH;
     private CtGGCallbackListener channelAdCallbackListener;
     private Activity activity;
     private Context mApplicationContext;
@@ -75,7 +75,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         // lookup throws, they return false, and the list below is never reached. When the lookup
         // returns normally but finds nothing, the list below still reports 7 and 17 as supported.
         boolean isSuport = false;
-        if (adtype == 7 || adtype == 17) {
+        if (adtype == TYPE_SPLASH || adtype == TYPE_SPLASH_LAND) {
             try {
 
                 PackageInfo hwidInfo = mApplicationContext.getPackageManager().getPackageInfo("com.huawei.hwid", PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -87,11 +87,11 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                 return isSuport;
             }
         }
-        if (adtype == 7
-                || adtype == 17
-                || adtype == 1
-                || adtype == 2
-                || adtype == 21
+        if (adtype == TYPE_SPLASH
+                || adtype == TYPE_SPLASH_LAND
+                || adtype == TYPE_BANNER
+                || adtype == TYPE_INTERSTITIAL
+                || adtype == TYPE_HOME_NATIVE
         ) {
             isSuport = true;
         }
@@ -355,26 +355,26 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         @Override
         public void onRewardAdOpened() {
             //广告展示
-            channelAdResult(3, 3, null, null);
+            channelAdResult(3, TYPE_RWD, null, null);
 
         }
 
         @Override
         public void onRewardAdFailedToShow(int errorCode) {
             //广告展示失败
-            channelAdResult(2, 3, null, null);
+            channelAdResult(2, TYPE_RWD, null, null);
         }
 
         @Override
         public void onRewardAdClosed() {
             //广告关闭
-            channelAdResult(5, 3, null, null);
+            channelAdResult(5, TYPE_RWD, null, null);
         }
 
         @Override
         public void onRewarded(Reward reward) {
             //广告领奖
-            channelAdResult(7, 3, null, null);
+            channelAdResult(7, TYPE_RWD, null, null);
         }
     };
 
@@ -398,7 +398,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             @Override
             public void onRewardAdFailedToLoad(int errorCode) {
                 showDebugLog("激励广告加载失败,code:" + errorCode);
-                channelAdResult(2, 3, null, null);
+                channelAdResult(2, TYPE_RWD, null, null);
             }
         };
         AdParam adParam = new AdParam.Builder().build();
@@ -497,7 +497,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         @Override
         public void onAdLoaded() {
             showDebugLog("banner load");
-            channelAdResult(3, 1, null, null);
+            channelAdResult(3, TYPE_BANNER, null, null);
         }
 
         @Override
@@ -510,7 +510,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         // with type 1 is what removes it.
         @Override
         public void onAdClosed() {
-            channelAdResult(5, 1, null, null);
+            channelAdResult(5, TYPE_BANNER, null, null);
             if (bannerView != null) {
                 bannerView.setVisibility(View.GONE);
             }
@@ -610,19 +610,19 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             showDebugLog("invoke loadChannelAd , type : " + type);
             // Types 8 and 1 are bottom and top banners, 3 is reward, 2 is interstitial, and 7 and
             // 17 are splash. Other types get action 11, and an exception reports a failed load (2).
-            if (type == 8) {
+            if (type == TYPE_BANNERBOTTOM) {
                 showDebugLog("initBannerBottom");
                 initBanner(Gravity.BOTTOM);
-            } else if (type == 1) {
+            } else if (type == TYPE_BANNER) {
                 showDebugLog("initBannerTop");
                 initBanner(Gravity.TOP);
-            } else if (type == 3) {
+            } else if (type == TYPE_RWD) {
                 //激励广告的获取
                 initRwd();
-            } else if (type == 2) {
+            } else if (type == TYPE_INTERSTITIAL) {
                 Log.i("lwj_ad_sdk", "Get ready to InterstitialAd load.");
                 loadInterstitialAd();
-            } else if (type == 7 || type == 17) {
+            } else if (type == TYPE_SPLASH || type == TYPE_SPLASH_LAND) {
                 //开屏广告
                 splashOrLand = type;
                 // Each splash request waits for its own result or timeout.
@@ -666,14 +666,14 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     public void destoryCtGG(int type, Hashtable<String, String> param) {
         try {
             // Only banner (1) and native (21) are torn down here. Other types are ignored.
-            if (type == 1) {
+            if (type == TYPE_BANNER) {
                 showDebugLog("destoryCtGG:TYPE_BANNER");
                 if (bannerView != null) {
                     bannerView.setVisibility(View.GONE);
                     bannerView.removeAllViews();
                     bannerView = null;
                 }
-            } else if (type == 21) {
+            } else if (type == TYPE_HOME_NATIVE) {
                 HomeAdvert.getInstance().destroyHomeAdvert();
             }
         } catch (Exception e) {
@@ -718,11 +718,11 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     public void loadAndShowAd(int type, ViewGroup parent, Hashtable<String, String> param) throws Exception {
         // Type 21 loads the native ad into the given parent. It sends action 11 only when nativeID
         // is null.
-        if (type == 21) {
+        if (type == TYPE_HOME_NATIVE) {
             if (nativeID != null) {
                 HomeAdvert.getInstance().loadAndShow(activity, parent, nativeID, channelAdCallbackListener);
             } else {
-                channelAdResult(11, 21, null, null);
+                channelAdResult(11, TYPE_HOME_NATIVE, null, null);
             }
         }
     }
@@ -750,33 +750,33 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                 // Both branches report action 1. Only the loaded branch goes on to show the ad,
                 // which then yields 3 on open and 5 on close.
                 if (null != interstitialAd && interstitialAd.isLoaded()) {
-                    channelAdResult(1, 2, "", null);
+                    channelAdResult(1, TYPE_INTERSTITIAL, "", null);
                     Log.i("lwj_ad_sdk", "Successful InterstitialAd load.");
                     interstitialAd.show();
 
                 } else {
                     Log.e("lwj_ad_sdk", "InterstitialAd did not load.");
-                    channelAdResult(1, 2, "", null);
+                    channelAdResult(1, TYPE_INTERSTITIAL, "", null);
                 }
             }
 
             @Override
             public void onAdFailed(int errorCode) {//*****广告加载失败回调
                 Log.e("lwj_ad_sdk", "Failed load InterstitialAd ,error code : " + errorCode);
-                channelAdResult(2, 2, "", null);
+                channelAdResult(2, TYPE_INTERSTITIAL, "", null);
             }
 
             @Override
             public void onAdOpened() {//*******广告展示回调
 
                 Log.e("lwj_ad_sdk", "InterstitialAd is opened.");
-                channelAdResult(3, 2, "", null);
+                channelAdResult(3, TYPE_INTERSTITIAL, "", null);
             }
 
             @Override
             public void onAdClicked() {//******广告点击回调
                 Log.e("lwj_ad_sdk", "InterstitialAd is clicked.");
-                channelAdResult(4, 2, "", null);
+                channelAdResult(4, TYPE_INTERSTITIAL, "", null);
 
             }
 
@@ -793,7 +793,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             @Override
             public void onAdClosed() {
                 Log.e("lwj_ad_sdk", "InterstitialAd is closed.");
-                channelAdResult(5, 2, "", null);
+                channelAdResult(5, TYPE_INTERSTITIAL, "", null);
             }
         });
 

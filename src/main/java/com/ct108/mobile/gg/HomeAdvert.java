@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ct108.mobile.CtGGCallbackListener;
+import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.R;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
@@ -64,7 +65,7 @@ public class HomeAdvert {
                         @Override
                         public void onAdFailed(int errorCode) {
                             Log.e("lwj_ad_sdk", "home ad loading is failed");
-                            channelAdResult(2, 21, null, null);
+                            channelAdResult(2, CtGGProtocol.TYPE_HOME_NATIVE, null, null);
                         }
                     });
             mNativeAdLoader = mBuilder.build();
@@ -138,7 +139,7 @@ public class HomeAdvert {
         }
         // Send the close result before clearing the listener below; reversing the order would drop
         // this callback.
-        channelAdResult(5, 21, null, null);
+        channelAdResult(5, CtGGProtocol.TYPE_HOME_NATIVE, null, null);
         // Clearing mActivity forces the next loadAndShow to rebuild the builder and loader.
         mActivity = null;
         mCtGGCallbackListener = null;
