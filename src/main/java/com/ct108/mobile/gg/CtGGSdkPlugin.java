@@ -136,8 +136,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
         // The dialog is skipped only when both stored values hold: consent was given and the
         // "don't show again" state is "notContinue". Either value missing shows the dialog again.
         boolean isAgree = "agree".equals(TcySharedPreferencesHelper.getStringValue("huawei_isagree"));
-        boolean noCook = "notContinue".equals(TcySharedPreferencesHelper.getStringValue("huawei_isContinue"));
-        if (isAgree && noCook) {
+        boolean dontShowAgain = "notContinue".equals(TcySharedPreferencesHelper.getStringValue("huawei_isContinue"));
+        if (isAgree && dontShowAgain) {
 
             // Action 100 with the current splash type tells the caller that consent is already
             // given. The same call is made after the user agrees.
@@ -310,10 +310,10 @@ public class CtGGSdkPlugin extends CtGGProtocol {
             public void onAdClick() {
             }
         });
-        RelativeLayout.LayoutParams tip1LayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams splashLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        tip1LayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        activity.addContentView(splashView, tip1LayoutParams);
+        splashLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        activity.addContentView(splashView, splashLayoutParams);
         splashView.setAudioFocusType(1);
         // The splash load, the delayed show in onAdLoaded and the timeout below all work on the
         // same splashView field. A second splash load before these run replaces the view they act
@@ -490,8 +490,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     private AdListener bannerAdListener = new AdListener() {
 
         @Override
-        public void onAdFailed(int i) {
-            showDebugLog("banner load failed , code : " + i);
+        public void onAdFailed(int errorCode) {
+            showDebugLog("banner load failed , code : " + errorCode);
         }
 
         @Override
@@ -541,13 +541,13 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     private RewardAd rewardAd;
 
     @Override
-    public void onActivityCreate(Context applicationcontext) {
+    public void onActivityCreate(Context context) {
         showDebugLog("invoke onActivity");
 
     }
 
     @Override
-    public void onActivityStart(Context applicationcontext) {
+    public void onActivityStart(Context context) {
         showDebugLog("invoke onActivityStart");
     }
 
@@ -557,17 +557,17 @@ public class CtGGSdkPlugin extends CtGGProtocol {
      * either way, so this fires at most once per splash.
      */
     @Override
-    public void onActivityResume(Context applicationcontext) {
+    public void onActivityResume(Context context) {
         if (isJump) {
             isJump = false;
-            if (activity != null && applicationcontext instanceof AdvertisementActivity && isOnPause) {
+            if (activity != null && context instanceof AdvertisementActivity && isOnPause) {
                 showDebugLog("invoke onActivityResume");
                 channelAdResult(5, splashOrLand, null, null);
             }
         }
 
         //若是《游戏非强制实名认证》 ，则重新调用登陆方法
-        if (applicationcontext instanceof AdvertisementActivity && ctSharedPreferencesHelper.getBooleanValue("start_notQz_smrz")) {
+        if (context instanceof AdvertisementActivity && ctSharedPreferencesHelper.getBooleanValue("start_notQz_smrz")) {
             if (isFirst) {
                 isFirst = false;
                 return;
@@ -578,12 +578,12 @@ public class CtGGSdkPlugin extends CtGGProtocol {
     }
 
     @Override
-    public void onActivityPause(Context applicationcontext) {
+    public void onActivityPause(Context context) {
         showDebugLog("invoke onActivityPause");
     }
 
     @Override
-    public void onActivityStop(Context applicationcontext) {
+    public void onActivityStop(Context context) {
         // The check is on the stored activity, but onActivityResume tests the passed context.
         // isOnPause is never reset, so once true it stays true.
         if (activity instanceof AdvertisementActivity) {
@@ -597,7 +597,7 @@ public class CtGGSdkPlugin extends CtGGProtocol {
      * screen. Views already added stay in place.
      */
     @Override
-    public void onActivityDestory(Context applicationcontext) {
+    public void onActivityDestory(Context context) {
         showDebugLog("invoke onActivityDestory");
         activity = null;
         channelAdCallbackListener = null;
@@ -640,8 +640,8 @@ public class CtGGSdkPlugin extends CtGGProtocol {
                 // The "splash_isLoad" flag persists across launches, so this branch runs only once
                 // per install. It sets gotoOut at once, so that first launch never gets the
                 // timeout failure.
-                boolean is_isLoad = Boolean.valueOf(ctSharedPreferencesHelper.getBooleanValue("splash_isLoad"));
-                if (!is_isLoad) {
+                boolean splashLoadedBefore = ctSharedPreferencesHelper.getBooleanValue("splash_isLoad");
+                if (!splashLoadedBefore) {
                     //第一次回调，则走旧闪屏逻辑
                     Log.e("lwj_ad_sdk", "ctSharedPreferencesHelper first 回调");
                     gotoOut = true;
