@@ -12,7 +12,6 @@ import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.R;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -29,7 +28,7 @@ public class HomeAdvert {
     private CtGGCallbackListener mCtGGCallbackListener;
 
     protected static HomeAdvert getInstance() {
-        return HomeAdvert.HomeAdvertBuilder.homeAdvert;
+        return HomeAdvert.HomeAdvertHolder.homeAdvert;
     }
 
     public void loadAndShow(Activity activity, final ViewGroup homeAdViewContainer, String adId, CtGGCallbackListener ctGGCallbackListener) throws Exception {
@@ -88,7 +87,7 @@ public class HomeAdvert {
 
         // Register the native ad view.
         mNativeView.setTitleView(mNativeView.findViewById(R.id.ad_title));
-        mNativeView.setMediaView((MediaView) mNativeView.findViewById(R.id.ad_media));
+        mNativeView.setMediaView(mNativeView.findViewById(R.id.ad_media));
         mNativeView.setAdSourceView( mNativeView.findViewById(R.id.ad_source));
         mNativeView.setCallToActionView(mNativeView.findViewById(R.id.ad_call_to_action));
 
@@ -116,10 +115,10 @@ public class HomeAdvert {
     }
 
 
-    private void channelAdResult(int code, int subCode, String msg, Hashtable<String, String> extra) {
-        Log.w("lwj_ad_sdk", "code:" + code + "   msg:" + msg);
+    private void channelAdResult(int action, int type, String msg, Hashtable<String, String> extra) {
+        Log.w("lwj_ad_sdk", "code:" + action + "   msg:" + msg);
         if (mCtGGCallbackListener != null) {
-            mCtGGCallbackListener.onAdCallBack(code, subCode, msg);
+            mCtGGCallbackListener.onAdCallBack(action, type, msg);
         }
     }
 
@@ -150,7 +149,7 @@ public class HomeAdvert {
      * Holder class, so the single instance is created on first getInstance call through class
      * initialisation.
      */
-    private static class HomeAdvertBuilder {
+    private static class HomeAdvertHolder {
         public static HomeAdvert homeAdvert = new HomeAdvert();
     }
 }
