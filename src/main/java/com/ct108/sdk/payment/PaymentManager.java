@@ -923,15 +923,15 @@ public class PaymentManager {
 		setPayInfo(payInfo);
 
 		switch (myPayType) {
-		case 5:
+		case PayHelper.DIALOG_CARD_PAY:
 			// 点卡支付
 			new DialogCardPay(mActivity).show();
 			break;
-		case 7:
+		case PayHelper.DIALOG_COMMON_PAY:
 			// 通用支付
 			new DialogCommonPay(mActivity).show();
 			break;
-		case 0:
+		case PayHelper.QUICK_PAY:
 			//快捷方式直接用第一层的样式
 			PayWayInfo quickPayWayInfo = null;
 			if (selectPayType > 0) {
