@@ -937,7 +937,7 @@ public class PaymentManager {
 			if (selectPayType > 0) {
 				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, selectPayType);
 			} else {
-				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, PayHelper.CUEEENT_QUICK_QUICKPAY_ID);
+				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, PayHelper.CURRENT_QUICK_PAY_ID);
 			}
 
 			if(quickPayWayInfo == null){

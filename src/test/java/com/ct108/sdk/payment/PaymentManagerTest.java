@@ -66,7 +66,7 @@ public class PaymentManagerTest {
         server = StubServer.start();
         DomainManager.getInstance().init();
         pm.setPreOrderUnFinish(false);
-        PayHelper.CUEEENT_QUICK_QUICKPAY_ID = 0;
+        PayHelper.CURRENT_QUICK_PAY_ID = 0;
         PayMethod.proxyOrderNo = null;
         server.pay.maintenance = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -174,14 +174,14 @@ public class PaymentManagerTest {
         common.findViewById(R.id.btn_pay_done).performClick();
         awaitResult("8:支付成功");
         assertFalse(pm.isPreOrderUnFinish());
-        assertEquals(1, PayHelper.CUEEENT_QUICK_QUICKPAY_ID);
+        assertEquals(1, PayHelper.CURRENT_QUICK_PAY_ID);
         assertEquals(0, PayHelper.chooseDialog(0));
     }
 
     @Test
     public void cancellingACreatedOrderCancelsItAtTheServer() throws Exception {
         signIn();
-        PayHelper.CUEEENT_QUICK_QUICKPAY_ID = 2;
+        PayHelper.CURRENT_QUICK_PAY_ID = 2;
         pm.startPayment(payInfo(0), activity);
         Dialog common = dialog();
         await(() -> common.findViewById(R.id.btn_pay_done).isShown());

@@ -12,7 +12,7 @@ public class PayHelper {
     public static final int DIALOG_COMMON_PAY = 7;
     public static final int QUICK_PAY = 0;
     /** The way last paid with; 0 until a payment has been made. */
-    public static int CUEEENT_QUICK_QUICKPAY_ID = 0;
+    public static int CURRENT_QUICK_PAY_ID = 0;
 
     public static int chooseDialog(int quickPayWay) {
         if (quickPayWay < 0 || PayConfigurationManager.getInstance().payConfigBean.payWays.isEmpty()) {
@@ -21,7 +21,7 @@ public class PayHelper {
         if (quickPayWay == DIALOG_CARD_PAY) {
             return DIALOG_CARD_PAY;
         }
-        if (quickPayWay > 0 || CUEEENT_QUICK_QUICKPAY_ID > 0) {
+        if (quickPayWay > 0 || CURRENT_QUICK_PAY_ID > 0) {
             return QUICK_PAY;
         }
         return DIALOG_COMMON_PAY;

@@ -107,7 +107,7 @@ public class DialogCommonPay extends PayDialog {
                 orderNo = data.optString("order_no");
                 nonceStr = PayUtility.getNonceStr();
                 PayMethod.proxyOrderNo = orderNo;
-                PayHelper.CUEEENT_QUICK_QUICKPAY_ID = info.id;
+                PayHelper.CURRENT_QUICK_PAY_ID = info.id;
                 findViewById(R.id.ll_pay_ways).setVisibility(View.GONE);
                 findViewById(R.id.btn_pay_done).setVisibility(View.VISIBLE);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.optString("pay_url"))));
