@@ -3,6 +3,7 @@ package com.ct108.channelutils;
 import android.content.Context;
 
 import com.ct108.sdk.R;
+import com.ct108.sdk.core.RequestHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class ChannelConfigurator {
     }
 
     public boolean isDev() {
-        return getEnvironment() != 0;
+        return getEnvironment() != RequestHelper.REALASE_URL;
     }
 
     public String getSdkUsing() {

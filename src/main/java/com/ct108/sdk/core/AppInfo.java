@@ -213,7 +213,7 @@ public class AppInfo {
     public void setGroupId(int groupId) {
         this.groupId = groupId;
         if (groupId == 0) {
-            this.groupId = 6;
+            this.groupId = TYPE_SINGLE_APK;
         }
     }
 
