@@ -447,13 +447,13 @@ public class HuaweiPluginActivity extends IPluginActivity {
     }
 
     /**
-     * b is passed to showUpdateDialog unchanged; the check callback always passes false.
+     * forceUpdate is passed to showUpdateDialog unchanged; the check callback always passes false.
      */
-    public void checkUpdatePop(boolean b, ApkUpgradeInfo info){
+    public void checkUpdatePop(boolean forceUpdate, ApkUpgradeInfo info){
         if (CT108SDKManager.getInstance().getTopContext() == null) return;
         //用于版本更新
         AppUpdateClient appUpdateClient = JosApps.getAppUpdateClient((Activity) CT108SDKManager.getInstance().getTopContext());
-        appUpdateClient.showUpdateDialog((Activity) CT108SDKManager.getInstance().getTopContext(),info, b);
+        appUpdateClient.showUpdateDialog((Activity) CT108SDKManager.getInstance().getTopContext(),info, forceUpdate);
     }
 
     public static Activity getTopActivity() {
