@@ -67,11 +67,11 @@ public class CtGGsdk {
         // redirects callbacks and onExit silences them.
         channelAdProtocol.initWithCallback(context, new CtGGCallbackListener() {
             @Override
-            public void onAdCallBack(int idresult, String params) {
+            public void onAdCallBack(int action, String info) {
                 if (channelAdCallbackListener == null) {
                     return;
                 }
-                channelAdCallbackListener.onAdCallBack(idresult, params);
+                channelAdCallbackListener.onAdCallBack(action, info);
             }
         });
     }
