@@ -90,15 +90,15 @@ public class PaymentManager {
 	public void parserExtInfo(JSONObject jsonObject, HashMap<String, Object> betInfo) throws JSONException {
 		if (jsonObject.has("ext_info") && !jsonObject.isNull("ext_info")) {
 
-			JSONObject obj = jsonObject.getJSONObject("ext_info");
-			if (obj == null) {
+			JSONObject extInfo = jsonObject.getJSONObject("ext_info");
+			if (extInfo == null) {
 				return;
 			}
 
-			Iterator<String> it = obj.keys();
+			Iterator<String> it = extInfo.keys();
 			while (it.hasNext()) {
 				String key = it.next();
-				betInfo.put(key, obj.get(key));
+				betInfo.put(key, extInfo.get(key));
 			}
 		}
 	}
