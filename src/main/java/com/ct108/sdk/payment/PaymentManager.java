@@ -90,15 +90,15 @@ public class PaymentManager {
 	public void parserExtInfo(JSONObject jsonObject, HashMap<String, Object> betInfo) throws JSONException {
 		if (jsonObject.has("ext_info") && !jsonObject.isNull("ext_info")) {
 
-			JSONObject obj = jsonObject.getJSONObject("ext_info");
-			if (obj == null) {
+			JSONObject extInfo = jsonObject.getJSONObject("ext_info");
+			if (extInfo == null) {
 				return;
 			}
 
-			Iterator<String> it = obj.keys();
+			Iterator<String> it = extInfo.keys();
 			while (it.hasNext()) {
 				String key = it.next();
-				betInfo.put(key, obj.get(key));
+				betInfo.put(key, extInfo.get(key));
 			}
 		}
 	}
@@ -923,21 +923,21 @@ public class PaymentManager {
 		setPayInfo(payInfo);
 
 		switch (myPayType) {
-		case 5:
+		case PayHelper.DIALOG_CARD_PAY:
 			// 点卡支付
 			new DialogCardPay(mActivity).show();
 			break;
-		case 7:
+		case PayHelper.DIALOG_COMMON_PAY:
 			// 通用支付
 			new DialogCommonPay(mActivity).show();
 			break;
-		case 0:
+		case PayHelper.QUICK_PAY:
 			//快捷方式直接用第一层的样式
 			PayWayInfo quickPayWayInfo = null;
 			if (selectPayType > 0) {
 				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, selectPayType);
 			} else {
-				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, PayHelper.CUEEENT_QUICK_QUICKPAY_ID);
+				quickPayWayInfo = PayHelper.getQuickPayWayInfo(CtGlobalDataCenter.applicationContext, PayHelper.CURRENT_QUICK_PAY_ID);
 			}
 
 			if(quickPayWayInfo == null){
