@@ -36,7 +36,7 @@ public final class CustomProtoc {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0015contract/custom.proto\u0012\bcontract\u001a\u0015contract/remark.proto\u001a\u000bbasic.proto\u001a\u0016contract/netping.proto\"\u00dc\u0001\n\u0006Custom\u0012\u000b\n\u0003uid\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007appcode\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007appvers\u0018\u0003 \u0001(\t\u0012\u0011\n\tpromchann\u0018\u0004 \u0001(\u0005\u0012\n\n\u0002ts\u0018\u0005 \u0001(\u0003\u0012\r\n\u0005event\u0018\u0006 \u0001(\t\u0012\u0010\n\bduration\u0018\u0007 \u0001(\u0003\u0012!\n\u0007remarks\u0018\b \u0003(\u000b2\u0010.contract.Remark\u0012\u001c\n\u0005basic\u0018\t \u0001(\u000b2\r.common.Basic\u0012\"\n\u0007netping\u0018\n \u0003(\u000b2\u0011.contract.NetPingB6\n$ctdc.logsdk.pb3.api.model.proto.andrB\fCustomProtocH\u0003b\u0006proto3"},
             new Descriptors.FileDescriptor[]{RemarkProtoc.getDescriptor(), BasicProtoc.getDescriptor(),
             NetPingProtoc.getDescriptor()});
-    private static final Descriptors.Descriptor internal_static_contract_Custom_descriptor = (Descriptors.Descriptor) getDescriptor()
+    private static final Descriptors.Descriptor internal_static_contract_Custom_descriptor = getDescriptor()
             .getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_contract_Custom_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(CustomProtoc.internal_static_contract_Custom_descriptor,
             new String[]{"Uid", "Appcode", "Appvers", "Promchann", "Ts", "Event", "Duration", "Remarks", "Basic",
@@ -314,11 +314,11 @@ public final class CustomProtoc {
         }
 
         public Remark getRemarks(int index) {
-            return (Remark) this.remarks_.get(index);
+            return this.remarks_.get(index);
         }
 
         public RemarkOrBuilder getRemarksOrBuilder(int index) {
-            return (RemarkOrBuilder) this.remarks_.get(index);
+            return this.remarks_.get(index);
         }
 
         public boolean hasBasic() {
@@ -346,11 +346,11 @@ public final class CustomProtoc {
         }
 
         public NetPing getNetping(int index) {
-            return (NetPing) this.netping_.get(index);
+            return this.netping_.get(index);
         }
 
         public NetPingOrBuilder getNetpingOrBuilder(int index) {
-            return (NetPingOrBuilder) this.netping_.get(index);
+            return this.netping_.get(index);
         }
 
         public final boolean isInitialized() {
@@ -546,51 +546,51 @@ public final class CustomProtoc {
         }
 
         public static Custom parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static Custom parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Custom parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static Custom parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Custom parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static Custom parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (Custom) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Custom parseFrom(InputStream input) throws IOException {
-            return (Custom) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Custom parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Custom) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Custom parseDelimitedFrom(InputStream input) throws IOException {
-            return (Custom) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static Custom parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Custom) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Custom parseFrom(CodedInputStream input) throws IOException {
-            return (Custom) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Custom parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Custom) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public Builder newBuilderForType() {
@@ -774,27 +774,27 @@ public final class CustomProtoc {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -913,7 +913,7 @@ public final class CustomProtoc {
                 Custom parsedMessage = null;
 
                 try {
-                    parsedMessage = (Custom) Custom.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = Custom.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (Custom) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1158,7 +1158,7 @@ public final class CustomProtoc {
             }
 
             public Remark getRemarks(int index) {
-                return this.remarksBuilder_ == null ? (Remark) this.remarks_.get(index) : (Remark) this.remarksBuilder_.getMessage(index);
+                return this.remarksBuilder_ == null ? this.remarks_.get(index) : this.remarksBuilder_.getMessage(index);
             }
 
             public Builder setRemarks(int index, Remark value) {
@@ -1282,11 +1282,11 @@ public final class CustomProtoc {
             }
 
             public Remark.Builder getRemarksBuilder(int index) {
-                return (Remark.Builder) this.getRemarksFieldBuilder().getBuilder(index);
+                return this.getRemarksFieldBuilder().getBuilder(index);
             }
 
             public RemarkOrBuilder getRemarksOrBuilder(int index) {
-                return this.remarksBuilder_ == null ? (RemarkOrBuilder) this.remarks_.get(index) : (RemarkOrBuilder) this.remarksBuilder_.getMessageOrBuilder(index);
+                return this.remarksBuilder_ == null ? this.remarks_.get(index) : this.remarksBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends RemarkOrBuilder> getRemarksOrBuilderList() {
@@ -1294,11 +1294,11 @@ public final class CustomProtoc {
             }
 
             public Remark.Builder addRemarksBuilder() {
-                return (Remark.Builder) this.getRemarksFieldBuilder().addBuilder(Remark.getDefaultInstance());
+                return this.getRemarksFieldBuilder().addBuilder(Remark.getDefaultInstance());
             }
 
             public Remark.Builder addRemarksBuilder(int index) {
-                return (Remark.Builder) this.getRemarksFieldBuilder().addBuilder(index, Remark.getDefaultInstance());
+                return this.getRemarksFieldBuilder().addBuilder(index, Remark.getDefaultInstance());
             }
 
             public List<Remark.Builder> getRemarksBuilderList() {
@@ -1323,7 +1323,7 @@ public final class CustomProtoc {
                 if (this.basicBuilder_ == null) {
                     return this.basic_ == null ? Basic.getDefaultInstance() : this.basic_;
                 } else {
-                    return (Basic) this.basicBuilder_.getMessage();
+                    return this.basicBuilder_.getMessage();
                 }
             }
 
@@ -1383,11 +1383,11 @@ public final class CustomProtoc {
 
             public Basic.Builder getBasicBuilder() {
                 this.onChanged();
-                return (Basic.Builder) this.getBasicFieldBuilder().getBuilder();
+                return this.getBasicFieldBuilder().getBuilder();
             }
 
             public BasicOrBuilder getBasicOrBuilder() {
-                return this.basicBuilder_ != null ? (BasicOrBuilder) this.basicBuilder_.getMessageOrBuilder() : (this.basic_ == null ? Basic.getDefaultInstance() : this.basic_);
+                return this.basicBuilder_ != null ? this.basicBuilder_.getMessageOrBuilder() : (this.basic_ == null ? Basic.getDefaultInstance() : this.basic_);
             }
 
             private SingleFieldBuilderV3<Basic, Basic.Builder, BasicOrBuilder> getBasicFieldBuilder() {
@@ -1416,7 +1416,7 @@ public final class CustomProtoc {
             }
 
             public NetPing getNetping(int index) {
-                return this.netpingBuilder_ == null ? (NetPing) this.netping_.get(index) : (NetPing) this.netpingBuilder_.getMessage(index);
+                return this.netpingBuilder_ == null ? this.netping_.get(index) : this.netpingBuilder_.getMessage(index);
             }
 
             public Builder setNetping(int index, NetPing value) {
@@ -1540,11 +1540,11 @@ public final class CustomProtoc {
             }
 
             public NetPing.Builder getNetpingBuilder(int index) {
-                return (NetPing.Builder) this.getNetpingFieldBuilder().getBuilder(index);
+                return this.getNetpingFieldBuilder().getBuilder(index);
             }
 
             public NetPingOrBuilder getNetpingOrBuilder(int index) {
-                return this.netpingBuilder_ == null ? (NetPingOrBuilder) this.netping_.get(index) : (NetPingOrBuilder) this.netpingBuilder_.getMessageOrBuilder(index);
+                return this.netpingBuilder_ == null ? this.netping_.get(index) : this.netpingBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends NetPingOrBuilder> getNetpingOrBuilderList() {
@@ -1552,11 +1552,11 @@ public final class CustomProtoc {
             }
 
             public NetPing.Builder addNetpingBuilder() {
-                return (NetPing.Builder) this.getNetpingFieldBuilder().addBuilder(NetPing.getDefaultInstance());
+                return this.getNetpingFieldBuilder().addBuilder(NetPing.getDefaultInstance());
             }
 
             public NetPing.Builder addNetpingBuilder(int index) {
-                return (NetPing.Builder) this.getNetpingFieldBuilder().addBuilder(index, NetPing.getDefaultInstance());
+                return this.getNetpingFieldBuilder().addBuilder(index, NetPing.getDefaultInstance());
             }
 
             public List<NetPing.Builder> getNetpingBuilderList() {
@@ -1574,11 +1574,11 @@ public final class CustomProtoc {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }

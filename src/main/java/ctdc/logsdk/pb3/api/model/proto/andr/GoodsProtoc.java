@@ -46,7 +46,7 @@ public final class GoodsProtoc {
 
     static {
          descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0014contract/goods.proto\u0012\bcontract\u001a\u0015contract/remark.proto\u001a\u001bcontract/goodsconsume.proto\u001a\u000bbasic.proto\"\u0084\u0002\n\u0005Goods\u0012\u000b\n\u0003uid\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007appcode\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007appvers\u0018\u0003 \u0001(\t\u0012\u0011\n\tpromchann\u0018\u0004 \u0001(\u0005\u0012\n\n\u0002ts\u0018\u0005 \u0001(\u0003\u0012!\n\u0007remarks\u0018\u0006 \u0003(\u000b2\u0010.contract.Remark\u0012\u000e\n\u0006status\u0018\u0007 \u0001(\u0005\u0012\u000e\n\u0006source\u0018\b \u0001(\u0005\u0012\u001c\n\u0005basic\u0018\t \u0001(\u000b2\r.common.Basic\u0012\u0011\n\tgoodstype\u0018\n \u0001(\u0005\u0012\u0010\n\bgoodsnum\u0018\u000b \u0001(\u0003\u0012'\n\u0007consume\u0018\f \u0003(\u000b2\u0016.contract.GoodsConsumeB5\n$ctdc.logsdk.pb3.api.model.proto.andrB\u000bGoodsProtocH\u0003b\u0006proto3"}, new Descriptors.FileDescriptor[]{RemarkProtoc.getDescriptor(), GoodsConsumeProtoc.getDescriptor(), BasicProtoc.getDescriptor()});
-        internal_static_contract_Goods_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_contract_Goods_descriptor = getDescriptor().getMessageTypes().get(0);
          internal_static_contract_Goods_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_contract_Goods_descriptor, new String[]{"Uid", "Appcode", "Appvers", "Promchann", "Ts", "Remarks", "Status", "Source", "Basic", "Goodstype", "Goodsnum", "Consume"});
 
         RemarkProtoc.getDescriptor();
@@ -590,27 +590,27 @@ public final class GoodsProtoc {
         }
 
         public static GoodsProtoc.Goods parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GoodsProtoc.Goods parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GoodsProtoc.Goods parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GoodsProtoc.Goods parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GoodsProtoc.Goods parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GoodsProtoc.Goods parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GoodsProtoc.Goods) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GoodsProtoc.Goods parseFrom(InputStream input) throws IOException {
@@ -814,27 +814,27 @@ public final class GoodsProtoc {
             }
 
             public GoodsProtoc.Goods.Builder clone() {
-                return (GoodsProtoc.Goods.Builder) super.clone();
+                return super.clone();
             }
 
             public GoodsProtoc.Goods.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (GoodsProtoc.Goods.Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public GoodsProtoc.Goods.Builder clearField(Descriptors.FieldDescriptor field) {
-                return (GoodsProtoc.Goods.Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public GoodsProtoc.Goods.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (GoodsProtoc.Goods.Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public GoodsProtoc.Goods.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (GoodsProtoc.Goods.Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public GoodsProtoc.Goods.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (GoodsProtoc.Goods.Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public GoodsProtoc.Goods.Builder mergeFrom(Message other) {
@@ -954,7 +954,7 @@ public final class GoodsProtoc {
                 GoodsProtoc.Goods parsedMessage = null;
 
                 try {
-                    parsedMessage = (GoodsProtoc.Goods) GoodsProtoc.Goods.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = GoodsProtoc.Goods.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (GoodsProtoc.Goods) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1125,7 +1125,7 @@ public final class GoodsProtoc {
             }
 
             public List<RemarkProtoc.Remark> getRemarksList() {
-                return (List) (this.remarksBuilder_ == null?Collections.unmodifiableList(this.remarks_):this.remarksBuilder_.getMessageList());
+                return this.remarksBuilder_ == null?Collections.unmodifiableList(this.remarks_):this.remarksBuilder_.getMessageList();
             }
 
             public int getRemarksCount() {
@@ -1133,7 +1133,7 @@ public final class GoodsProtoc {
             }
 
             public RemarkProtoc.Remark getRemarks(int index) {
-                return this.remarksBuilder_ == null?(RemarkProtoc.Remark) this.remarks_.get(index):(RemarkProtoc.Remark) this.remarksBuilder_.getMessage(index);
+                return this.remarksBuilder_ == null?this.remarks_.get(index):this.remarksBuilder_.getMessage(index);
             }
 
             public GoodsProtoc.Goods.Builder setRemarks(int index, RemarkProtoc.Remark value) {
@@ -1257,11 +1257,11 @@ public final class GoodsProtoc {
             }
 
             public RemarkProtoc.Remark.Builder getRemarksBuilder(int index) {
-                return (RemarkProtoc.Remark.Builder) this.getRemarksFieldBuilder().getBuilder(index);
+                return this.getRemarksFieldBuilder().getBuilder(index);
             }
 
             public RemarkProtoc.RemarkOrBuilder getRemarksOrBuilder(int index) {
-                return this.remarksBuilder_ == null?(RemarkProtoc.RemarkOrBuilder) this.remarks_.get(index):(RemarkProtoc.RemarkOrBuilder) this.remarksBuilder_.getMessageOrBuilder(index);
+                return this.remarksBuilder_ == null?this.remarks_.get(index):this.remarksBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends RemarkProtoc.RemarkOrBuilder> getRemarksOrBuilderList() {
@@ -1269,11 +1269,11 @@ public final class GoodsProtoc {
             }
 
             public RemarkProtoc.Remark.Builder addRemarksBuilder() {
-                return (RemarkProtoc.Remark.Builder) this.getRemarksFieldBuilder().addBuilder(RemarkProtoc.Remark.getDefaultInstance());
+                return this.getRemarksFieldBuilder().addBuilder(RemarkProtoc.Remark.getDefaultInstance());
             }
 
             public RemarkProtoc.Remark.Builder addRemarksBuilder(int index) {
-                return (RemarkProtoc.Remark.Builder) this.getRemarksFieldBuilder().addBuilder(index, RemarkProtoc.Remark.getDefaultInstance());
+                return this.getRemarksFieldBuilder().addBuilder(index, RemarkProtoc.Remark.getDefaultInstance());
             }
 
             public List<RemarkProtoc.Remark.Builder> getRemarksBuilderList() {
@@ -1385,11 +1385,11 @@ public final class GoodsProtoc {
 
             public BasicProtoc.Basic.Builder getBasicBuilder() {
                 this.onChanged();
-                return (BasicProtoc.Basic.Builder) this.getBasicFieldBuilder().getBuilder();
+                return this.getBasicFieldBuilder().getBuilder();
             }
 
             public BasicProtoc.BasicOrBuilder getBasicOrBuilder() {
-                return this.basicBuilder_ != null?(BasicProtoc.BasicOrBuilder) this.basicBuilder_.getMessageOrBuilder():(this.basic_ == null? BasicProtoc.Basic.getDefaultInstance() : this.basic_);
+                return this.basicBuilder_ != null?this.basicBuilder_.getMessageOrBuilder():(this.basic_ == null? BasicProtoc.Basic.getDefaultInstance() : this.basic_);
             }
 
             private SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> getBasicFieldBuilder() {
@@ -1442,7 +1442,7 @@ public final class GoodsProtoc {
             }
 
             public List<GoodsConsumeProtoc.GoodsConsume> getConsumeList() {
-                return (List) (this.consumeBuilder_ == null?Collections.unmodifiableList(this.consume_):this.consumeBuilder_.getMessageList());
+                return this.consumeBuilder_ == null?Collections.unmodifiableList(this.consume_):this.consumeBuilder_.getMessageList();
             }
 
             public int getConsumeCount() {
@@ -1450,7 +1450,7 @@ public final class GoodsProtoc {
             }
 
             public GoodsConsumeProtoc.GoodsConsume getConsume(int index) {
-                return this.consumeBuilder_ == null?(GoodsConsumeProtoc.GoodsConsume) this.consume_.get(index):(GoodsConsumeProtoc.GoodsConsume) this.consumeBuilder_.getMessage(index);
+                return this.consumeBuilder_ == null?this.consume_.get(index):this.consumeBuilder_.getMessage(index);
             }
 
             public GoodsProtoc.Goods.Builder setConsume(int index, GoodsConsumeProtoc.GoodsConsume value) {
@@ -1574,11 +1574,11 @@ public final class GoodsProtoc {
             }
 
             public GoodsConsumeProtoc.GoodsConsume.Builder getConsumeBuilder(int index) {
-                return (GoodsConsumeProtoc.GoodsConsume.Builder) this.getConsumeFieldBuilder().getBuilder(index);
+                return this.getConsumeFieldBuilder().getBuilder(index);
             }
 
             public GoodsConsumeProtoc.GoodsConsumeOrBuilder getConsumeOrBuilder(int index) {
-                return this.consumeBuilder_ == null?(GoodsConsumeProtoc.GoodsConsumeOrBuilder) this.consume_.get(index):(GoodsConsumeProtoc.GoodsConsumeOrBuilder) this.consumeBuilder_.getMessageOrBuilder(index);
+                return this.consumeBuilder_ == null?this.consume_.get(index):this.consumeBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends GoodsConsumeProtoc.GoodsConsumeOrBuilder> getConsumeOrBuilderList() {
@@ -1586,11 +1586,11 @@ public final class GoodsProtoc {
             }
 
             public GoodsConsumeProtoc.GoodsConsume.Builder addConsumeBuilder() {
-                return (GoodsConsumeProtoc.GoodsConsume.Builder) this.getConsumeFieldBuilder().addBuilder(GoodsConsumeProtoc.GoodsConsume.getDefaultInstance());
+                return this.getConsumeFieldBuilder().addBuilder(GoodsConsumeProtoc.GoodsConsume.getDefaultInstance());
             }
 
             public GoodsConsumeProtoc.GoodsConsume.Builder addConsumeBuilder(int index) {
-                return (GoodsConsumeProtoc.GoodsConsume.Builder) this.getConsumeFieldBuilder().addBuilder(index, GoodsConsumeProtoc.GoodsConsume.getDefaultInstance());
+                return this.getConsumeFieldBuilder().addBuilder(index, GoodsConsumeProtoc.GoodsConsume.getDefaultInstance());
             }
 
             public List<GoodsConsumeProtoc.GoodsConsume.Builder> getConsumeBuilderList() {
@@ -1607,11 +1607,11 @@ public final class GoodsProtoc {
             }
 
             public final GoodsProtoc.Goods.Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (GoodsProtoc.Goods.Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final GoodsProtoc.Goods.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (GoodsProtoc.Goods.Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.List;
 
 public final class LogProtoc {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0012contract/log.proto\u0012\bcontract\u001a\u0015contract/remark.proto\u001a\u000bbasic.proto\"\u00c2\u0001\n\u0003Log\u0012\u000b\n\u0003uid\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007appcode\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007appvers\u0018\u0003 \u0001(\t\u0012\u0011\n\tpromchann\u0018\u0004 \u0001(\u0005\u0012\r\n\u0005logid\u0018\u0005 \u0001(\t\u0012\u000f\n\u0007content\u0018\u0006 \u0001(\t\u0012\f\n\u0004type\u0018\u0007 \u0001(\u0005\u0012\n\n\u0002ts\u0018\b \u0001(\u0003\u0012!\n\u0007remarks\u0018\t \u0003(\u000b2\u0010.contract.Remark\u0012\u001c\n\u0005basic\u0018\n \u0001(\u000b2\r.common.BasicB3\n$ctdc.logsdk.pb3.api.model.proto.andrB\tLogProtocH\u0003b\u0006proto3"}, new Descriptors.FileDescriptor[]{RemarkProtoc.getDescriptor(), BasicProtoc.getDescriptor()});
-    private static final Descriptors.Descriptor internal_static_contract_Log_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final Descriptors.Descriptor internal_static_contract_Log_descriptor = getDescriptor().getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_contract_Log_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_contract_Log_descriptor, new String[]{"Uid", "Appcode", "Appvers", "Promchann", "Logid", "Content", "Type", "Ts", "Remarks", "Basic"});
 
     private LogProtoc() {
@@ -513,27 +513,27 @@ public final class LogProtoc {
         }
 
         public static Log parseFrom(InputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Log parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Log parseDelimitedFrom(InputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static Log parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Log parseFrom(CodedInputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Log parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public Builder newBuilderForType() {
@@ -687,27 +687,27 @@ public final class LogProtoc {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -789,7 +789,7 @@ public final class LogProtoc {
                 Log parsedMessage2;
                 try {
                     try {
-                        parsedMessage2 = (Log) Log.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage2 = Log.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (Log) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -1331,11 +1331,11 @@ public final class LogProtoc {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
