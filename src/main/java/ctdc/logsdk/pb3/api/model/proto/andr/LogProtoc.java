@@ -372,9 +372,8 @@ public final class LogProtoc {
         }
 
         public void writeTo(CodedOutputStream output) throws IOException {
-            int i = this.uid_;
-            if (i != 0) {
-                output.writeInt32(1, i);
+            if (this.uid_ != 0) {
+                output.writeInt32(1, this.uid_);
             }
             if (!getAppcodeBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 2, this.appcode_);
@@ -382,9 +381,8 @@ public final class LogProtoc {
             if (!getAppversBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 3, this.appvers_);
             }
-            int i2 = this.promchann_;
-            if (i2 != 0) {
-                output.writeInt32(4, i2);
+            if (this.promchann_ != 0) {
+                output.writeInt32(4, this.promchann_);
             }
             if (!getLogidBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 5, this.logid_);
@@ -392,16 +390,14 @@ public final class LogProtoc {
             if (!getContentBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 6, this.content_);
             }
-            int i3 = this.type_;
-            if (i3 != 0) {
-                output.writeInt32(7, i3);
+            if (this.type_ != 0) {
+                output.writeInt32(7, this.type_);
             }
-            long j = this.ts_;
-            if (j != 0) {
-                output.writeInt64(8, j);
+            if (this.ts_ != 0) {
+                output.writeInt64(8, this.ts_);
             }
-            for (int i4 = 0; i4 < this.remarks_.size(); i4++) {
-                output.writeMessage(9, this.remarks_.get(i4));
+            for (int i = 0; i < this.remarks_.size(); i++) {
+                output.writeMessage(9, this.remarks_.get(i));
             }
             if (this.basic_ != null) {
                 output.writeMessage(10, getBasic());
@@ -414,44 +410,40 @@ public final class LogProtoc {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
-            int i = this.uid_;
-            if (i != 0) {
-                size2 = 0 + CodedOutputStream.computeInt32Size(1, i);
+            size = 0;
+            if (this.uid_ != 0) {
+                size += CodedOutputStream.computeInt32Size(1, this.uid_);
             }
             if (!getAppcodeBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(2, this.appcode_);
+                size += GeneratedMessageV3.computeStringSize(2, this.appcode_);
             }
             if (!getAppversBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(3, this.appvers_);
+                size += GeneratedMessageV3.computeStringSize(3, this.appvers_);
             }
-            int i2 = this.promchann_;
-            if (i2 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(4, i2);
+            if (this.promchann_ != 0) {
+                size += CodedOutputStream.computeInt32Size(4, this.promchann_);
             }
             if (!getLogidBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(5, this.logid_);
+                size += GeneratedMessageV3.computeStringSize(5, this.logid_);
             }
             if (!getContentBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(6, this.content_);
+                size += GeneratedMessageV3.computeStringSize(6, this.content_);
             }
-            int i3 = this.type_;
-            if (i3 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(7, i3);
+            if (this.type_ != 0) {
+                size += CodedOutputStream.computeInt32Size(7, this.type_);
             }
-            long j = this.ts_;
-            if (j != 0) {
-                size2 += CodedOutputStream.computeInt64Size(8, j);
+            if (this.ts_ != 0) {
+                size += CodedOutputStream.computeInt64Size(8, this.ts_);
             }
-            for (int i4 = 0; i4 < this.remarks_.size(); i4++) {
-                size2 += CodedOutputStream.computeMessageSize(9, this.remarks_.get(i4));
+            for (int i = 0; i < this.remarks_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(9, this.remarks_.get(i));
             }
             if (this.basic_ != null) {
-                size2 += CodedOutputStream.computeMessageSize(10, getBasic());
+                size += CodedOutputStream.computeMessageSize(10, getBasic());
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
         }
 
         public boolean equals(Object obj) {
@@ -472,9 +464,8 @@ public final class LogProtoc {
         }
 
         public int hashCode() {
-            int i = this.memoizedHashCode;
-            if (i != 0) {
-                return i;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = ((((((((((((((((((((((((((((((((779 + getDescriptor().hashCode()) * 37) + 1) * 53) + getUid()) * 37) + 2) * 53) + getAppcode().hashCode()) * 37) + 3) * 53) + getAppvers().hashCode()) * 37) + 4) * 53) + getPromchann()) * 37) + 5) * 53) + getLogid().hashCode()) * 37) + 6) * 53) + getContent().hashCode()) * 37) + 7) * 53) + getType()) * 37) + 8) * 53) + Internal.hashLong(getTs());
             if (getRemarksCount() > 0) {
@@ -483,9 +474,9 @@ public final class LogProtoc {
             if (hasBasic()) {
                 hash = (((hash * 37) + 10) * 53) + getBasic().hashCode();
             }
-            int hash2 = (hash * 29) + this.unknownFields.hashCode();
-            this.memoizedHashCode = hash2;
-            return hash2;
+            hash = (hash * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
         }
 
         public static Log parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
@@ -657,7 +648,7 @@ public final class LogProtoc {
 
             public Log buildPartial() {
                 Log result = new Log(this);
-                int bitField0_2 = this.bitField0_;
+                int from_bitField0_ = this.bitField0_;
                 result.uid_ = this.uid_;
                 result.appcode_ = this.appcode_;
                 result.appvers_ = this.appvers_;
