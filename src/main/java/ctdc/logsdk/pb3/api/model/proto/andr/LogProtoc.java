@@ -351,8 +351,7 @@ public final class LogProtoc {
         }
 
         public BasicProtoc.Basic getBasic() {
-            BasicProtoc.Basic basic = this.basic_;
-            return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+            return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
         }
 
         public BasicProtoc.BasicOrBuilder getBasicOrBuilder() {
@@ -614,12 +613,11 @@ public final class LogProtoc {
                 this.content_ = "";
                 this.type_ = 0;
                 this.ts_ = 0;
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     this.remarks_ = Collections.emptyList();
                     this.bitField0_ &= -2;
                 } else {
-                    repeatedFieldBuilderV3.clear();
+                    this.remarksBuilder_.clear();
                 }
                 if (this.basicBuilder_ == null) {
                     this.basic_ = null;
@@ -657,21 +655,19 @@ public final class LogProtoc {
                 result.content_ = this.content_;
                 result.type_ = this.type_;
                 result.ts_ = this.ts_;
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if ((this.bitField0_ & 1) != 0) {
                         this.remarks_ = Collections.unmodifiableList(this.remarks_);
                         this.bitField0_ &= -2;
                     }
                     result.remarks_ = this.remarks_;
                 } else {
-                    result.remarks_ = repeatedFieldBuilderV3.build();
+                    result.remarks_ = this.remarksBuilder_.build();
                 }
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV32 = this.basicBuilder_;
-                if (singleFieldBuilderV32 == null) {
+                if (this.basicBuilder_ == null) {
                     result.basic_ = this.basic_;
                 } else {
-                    result.basic_ = singleFieldBuilderV32.build();
+                    result.basic_ = this.basicBuilder_.build();
                 }
                 onBuilt();
                 return result;
@@ -1050,32 +1046,28 @@ public final class LogProtoc {
             }
 
             public List<RemarkProtoc.Remark> getRemarksList() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return Collections.unmodifiableList(this.remarks_);
                 }
-                return repeatedFieldBuilderV3.getMessageList();
+                return this.remarksBuilder_.getMessageList();
             }
 
             public int getRemarksCount() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.size();
                 }
-                return repeatedFieldBuilderV3.getCount();
+                return this.remarksBuilder_.getCount();
             }
 
             public RemarkProtoc.Remark getRemarks(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(index);
+                return this.remarksBuilder_.getMessage(index);
             }
 
             public Builder setRemarks(int index, RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.set(index, value);
@@ -1084,26 +1076,24 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.setMessage(index, value);
+                    this.remarksBuilder_.setMessage(index, value);
                 }
                 return this;
             }
 
             public Builder setRemarks(int index, RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.set(index, builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.setMessage(index, builderForValue.build());
+                    this.remarksBuilder_.setMessage(index, builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addRemarks(RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.add(value);
@@ -1112,14 +1102,13 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.addMessage(value);
+                    this.remarksBuilder_.addMessage(value);
                 }
                 return this;
             }
 
             public Builder addRemarks(int index, RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.add(index, value);
@@ -1128,67 +1117,62 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.addMessage(index, value);
+                    this.remarksBuilder_.addMessage(index, value);
                 }
                 return this;
             }
 
             public Builder addRemarks(RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.add(builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addMessage(builderForValue.build());
+                    this.remarksBuilder_.addMessage(builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addRemarks(int index, RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.add(index, builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addMessage(index, builderForValue.build());
+                    this.remarksBuilder_.addMessage(index, builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addAllRemarks(Iterable<? extends RemarkProtoc.Remark> values) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     AbstractMessageLite.Builder.addAll(values, this.remarks_);
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addAllMessages(values);
+                    this.remarksBuilder_.addAllMessages(values);
                 }
                 return this;
             }
 
             public Builder clearRemarks() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     this.remarks_ = Collections.emptyList();
                     this.bitField0_ &= -2;
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.clear();
+                    this.remarksBuilder_.clear();
                 }
                 return this;
             }
 
             public Builder removeRemarks(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.remove(index);
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.remove(index);
+                    this.remarksBuilder_.remove(index);
                 }
                 return this;
             }
@@ -1198,17 +1182,15 @@ public final class LogProtoc {
             }
 
             public RemarkProtoc.RemarkOrBuilder getRemarksOrBuilder(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
+                return this.remarksBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends RemarkProtoc.RemarkOrBuilder> getRemarksOrBuilderList() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 != null) {
-                    return repeatedFieldBuilderV3.getMessageOrBuilderList();
+                if (this.remarksBuilder_ != null) {
+                    return this.remarksBuilder_.getMessageOrBuilderList();
                 }
                 return Collections.unmodifiableList(this.remarks_);
             }
@@ -1238,17 +1220,14 @@ public final class LogProtoc {
             }
 
             public BasicProtoc.Basic getBasic() {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
-                    BasicProtoc.Basic basic = this.basic_;
-                    return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+                if (this.basicBuilder_ == null) {
+                    return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
                 }
-                return singleFieldBuilderV3.getMessage();
+                return this.basicBuilder_.getMessage();
             }
 
             public Builder setBasic(BasicProtoc.Basic value) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
+                if (this.basicBuilder_ == null) {
                     if (value != null) {
                         this.basic_ = value;
                         onChanged();
@@ -1256,34 +1235,31 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    singleFieldBuilderV3.setMessage(value);
+                    this.basicBuilder_.setMessage(value);
                 }
                 return this;
             }
 
             public Builder setBasic(BasicProtoc.Basic.Builder builderForValue) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
+                if (this.basicBuilder_ == null) {
                     this.basic_ = builderForValue.build();
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.setMessage(builderForValue.build());
+                    this.basicBuilder_.setMessage(builderForValue.build());
                 }
                 return this;
             }
 
             public Builder mergeBasic(BasicProtoc.Basic value) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
-                    BasicProtoc.Basic basic = this.basic_;
-                    if (basic != null) {
-                        this.basic_ = BasicProtoc.Basic.newBuilder(basic).mergeFrom(value).buildPartial();
+                if (this.basicBuilder_ == null) {
+                    if (this.basic_ != null) {
+                        this.basic_ = BasicProtoc.Basic.newBuilder(this.basic_).mergeFrom(value).buildPartial();
                     } else {
                         this.basic_ = value;
                     }
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.mergeFrom(value);
+                    this.basicBuilder_.mergeFrom(value);
                 }
                 return this;
             }
@@ -1305,12 +1281,10 @@ public final class LogProtoc {
             }
 
             public BasicProtoc.BasicOrBuilder getBasicOrBuilder() {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 != null) {
-                    return singleFieldBuilderV3.getMessageOrBuilder();
+                if (this.basicBuilder_ != null) {
+                    return this.basicBuilder_.getMessageOrBuilder();
                 }
-                BasicProtoc.Basic basic = this.basic_;
-                return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+                return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
             }
 
             private SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> getBasicFieldBuilder() {
