@@ -69,7 +69,7 @@ public class LogData {
         // 单引号需转义，否则会破坏SQL字符串字面量
         String sql = String.format("INSERT INTO %s(log_key, message, byte_size) VALUES('%s', '%s', %d)",
                 TABLE_NAME, logKey.replace("'", "''"), message.replace("'", "''"),
-                ((long)message.getBytes().length) * 1);
+                message.getBytes().length);
 
         try (DatabaseHelper dbHelper = new DatabaseHelper(context))
         {
