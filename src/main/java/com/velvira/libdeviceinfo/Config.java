@@ -16,7 +16,7 @@ public class Config {
     /**
      * Android ID values listed here are rejected by setHardId as identifiers.
      */
-    public static final List<String> CONST_ANDRID_LIST = Arrays.asList("9774d56d682e549c");
+    public static final List<String> CONST_ANDROID_ID_LIST = Arrays.asList("9774d56d682e549c");
 
     public static final String DEFAULT_DISDK_VERSION = "andr.1.0.4";
 }

@@ -73,7 +73,7 @@ class DeviceCore {
         info.setRamTotalMB(DeviceUtil.getTotalRAM(mContext));
         info.setRomTotalMB(DeviceUtil.getTotalRom(mContext));
         // This must be set before setOaid, which recomputes hardId from these fields.
-        info.setSign(DeviceUtil.getDeviceFubgerprint());
+        info.setSign(DeviceUtil.getDeviceFingerprint());
         info.setDeviceId(DeviceUtil.getDeviceId());
         info.setDiSdkVers(Config.DEFAULT_DISDK_VERSION);
         // setOaid also computes hardId, so with no mdidUtil hardId is left for getHardId to fill

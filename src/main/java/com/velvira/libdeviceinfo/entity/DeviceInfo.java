@@ -341,7 +341,7 @@ public class DeviceInfo {
             } else if (!TextUtils.isEmpty(imei) && imei.length() > 10 && !CommonUtil.isZeroString(imei)) {
                 hardtype = 3;
                 raw = mobile + "_" + imei;
-            } else if (!TextUtils.isEmpty(androidId) && androidId.length() > 5 && !Config.CONST_ANDRID_LIST.contains(androidId.trim()) && !CommonUtil.isZeroString(androidId)) {
+            } else if (!TextUtils.isEmpty(androidId) && androidId.length() > 5 && !Config.CONST_ANDROID_ID_LIST.contains(androidId.trim()) && !CommonUtil.isZeroString(androidId)) {
                 hardtype = 4;
                 raw = mobile + "_" + androidId;
             } else if (!TextUtils.isEmpty(sign)) {

@@ -184,9 +184,9 @@ public class DeviceUtil {
      */
     public static Integer getNetOperator(Context context) {
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context
+            TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String isp = iPhoneManager.getSimOperator();
+            String isp = telephonyManager.getSimOperator();
             isp = isp.trim();
             if (isp.length() > 0) {
                 if (isp.equals("46000") || isp.equals("46002") || isp.equals("46004") || isp.equals("46007") || isp.equals("46008")) {
@@ -514,7 +514,7 @@ public class DeviceUtil {
         return "";
     }
 
-    public static String getDeviceFubgerprint() {
+    public static String getDeviceFingerprint() {
         try {
             return Build.FINGERPRINT;
         } catch (Exception e) {
