@@ -19,7 +19,7 @@ public class HttpUtil {
     /**
      * Applied to both connect and read, so one request can wait up to about 20 seconds in all.
      */
-    private static final int TIMEOUT_IN_MILLIONS = 10 * 1000;
+    private static final int TIMEOUT_IN_MILLIS = 10 * 1000;
     private static final int THREAD_NUM = 4;
     /**
      * Shared pool of 4 threads: a fifth concurrent GET queues until a thread frees up.
@@ -93,8 +93,8 @@ public class HttpUtil {
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             // Set before the body is written, since getOutputStream connects.
-            conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
-            conn.setReadTimeout(TIMEOUT_IN_MILLIONS);
+            conn.setConnectTimeout(TIMEOUT_IN_MILLIS);
+            conn.setReadTimeout(TIMEOUT_IN_MILLIS);
             if (headers != null) {
                 Set<Map.Entry<String, String>> header = headers.entrySet();
                 for (Map.Entry<String, String> entry : header) {
