@@ -27,7 +27,7 @@ import java.util.List;
 
 public final class LogProtoc {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0012contract/log.proto\u0012\bcontract\u001a\u0015contract/remark.proto\u001a\u000bbasic.proto\"\u00c2\u0001\n\u0003Log\u0012\u000b\n\u0003uid\u0018\u0001 \u0001(\u0005\u0012\u000f\n\u0007appcode\u0018\u0002 \u0001(\t\u0012\u000f\n\u0007appvers\u0018\u0003 \u0001(\t\u0012\u0011\n\tpromchann\u0018\u0004 \u0001(\u0005\u0012\r\n\u0005logid\u0018\u0005 \u0001(\t\u0012\u000f\n\u0007content\u0018\u0006 \u0001(\t\u0012\f\n\u0004type\u0018\u0007 \u0001(\u0005\u0012\n\n\u0002ts\u0018\b \u0001(\u0003\u0012!\n\u0007remarks\u0018\t \u0003(\u000b2\u0010.contract.Remark\u0012\u001c\n\u0005basic\u0018\n \u0001(\u000b2\r.common.BasicB3\n$ctdc.logsdk.pb3.api.model.proto.andrB\tLogProtocH\u0003b\u0006proto3"}, new Descriptors.FileDescriptor[]{RemarkProtoc.getDescriptor(), BasicProtoc.getDescriptor()});
-    private static final Descriptors.Descriptor internal_static_contract_Log_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final Descriptors.Descriptor internal_static_contract_Log_descriptor = getDescriptor().getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_contract_Log_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_contract_Log_descriptor, new String[]{"Uid", "Appcode", "Appvers", "Promchann", "Logid", "Content", "Type", "Ts", "Remarks", "Basic"});
 
     private LogProtoc() {
@@ -351,8 +351,7 @@ public final class LogProtoc {
         }
 
         public BasicProtoc.Basic getBasic() {
-            BasicProtoc.Basic basic = this.basic_;
-            return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+            return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
         }
 
         public BasicProtoc.BasicOrBuilder getBasicOrBuilder() {
@@ -372,9 +371,8 @@ public final class LogProtoc {
         }
 
         public void writeTo(CodedOutputStream output) throws IOException {
-            int i = this.uid_;
-            if (i != 0) {
-                output.writeInt32(1, i);
+            if (this.uid_ != 0) {
+                output.writeInt32(1, this.uid_);
             }
             if (!getAppcodeBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 2, this.appcode_);
@@ -382,9 +380,8 @@ public final class LogProtoc {
             if (!getAppversBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 3, this.appvers_);
             }
-            int i2 = this.promchann_;
-            if (i2 != 0) {
-                output.writeInt32(4, i2);
+            if (this.promchann_ != 0) {
+                output.writeInt32(4, this.promchann_);
             }
             if (!getLogidBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 5, this.logid_);
@@ -392,16 +389,14 @@ public final class LogProtoc {
             if (!getContentBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 6, this.content_);
             }
-            int i3 = this.type_;
-            if (i3 != 0) {
-                output.writeInt32(7, i3);
+            if (this.type_ != 0) {
+                output.writeInt32(7, this.type_);
             }
-            long j = this.ts_;
-            if (j != 0) {
-                output.writeInt64(8, j);
+            if (this.ts_ != 0) {
+                output.writeInt64(8, this.ts_);
             }
-            for (int i4 = 0; i4 < this.remarks_.size(); i4++) {
-                output.writeMessage(9, this.remarks_.get(i4));
+            for (int i = 0; i < this.remarks_.size(); i++) {
+                output.writeMessage(9, this.remarks_.get(i));
             }
             if (this.basic_ != null) {
                 output.writeMessage(10, getBasic());
@@ -414,44 +409,40 @@ public final class LogProtoc {
             if (size != -1) {
                 return size;
             }
-            int size2 = 0;
-            int i = this.uid_;
-            if (i != 0) {
-                size2 = 0 + CodedOutputStream.computeInt32Size(1, i);
+            size = 0;
+            if (this.uid_ != 0) {
+                size += CodedOutputStream.computeInt32Size(1, this.uid_);
             }
             if (!getAppcodeBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(2, this.appcode_);
+                size += GeneratedMessageV3.computeStringSize(2, this.appcode_);
             }
             if (!getAppversBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(3, this.appvers_);
+                size += GeneratedMessageV3.computeStringSize(3, this.appvers_);
             }
-            int i2 = this.promchann_;
-            if (i2 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(4, i2);
+            if (this.promchann_ != 0) {
+                size += CodedOutputStream.computeInt32Size(4, this.promchann_);
             }
             if (!getLogidBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(5, this.logid_);
+                size += GeneratedMessageV3.computeStringSize(5, this.logid_);
             }
             if (!getContentBytes().isEmpty()) {
-                size2 += GeneratedMessageV3.computeStringSize(6, this.content_);
+                size += GeneratedMessageV3.computeStringSize(6, this.content_);
             }
-            int i3 = this.type_;
-            if (i3 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(7, i3);
+            if (this.type_ != 0) {
+                size += CodedOutputStream.computeInt32Size(7, this.type_);
             }
-            long j = this.ts_;
-            if (j != 0) {
-                size2 += CodedOutputStream.computeInt64Size(8, j);
+            if (this.ts_ != 0) {
+                size += CodedOutputStream.computeInt64Size(8, this.ts_);
             }
-            for (int i4 = 0; i4 < this.remarks_.size(); i4++) {
-                size2 += CodedOutputStream.computeMessageSize(9, this.remarks_.get(i4));
+            for (int i = 0; i < this.remarks_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(9, this.remarks_.get(i));
             }
             if (this.basic_ != null) {
-                size2 += CodedOutputStream.computeMessageSize(10, getBasic());
+                size += CodedOutputStream.computeMessageSize(10, getBasic());
             }
-            int size3 = size2 + this.unknownFields.getSerializedSize();
-            this.memoizedSize = size3;
-            return size3;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
         }
 
         public boolean equals(Object obj) {
@@ -472,9 +463,8 @@ public final class LogProtoc {
         }
 
         public int hashCode() {
-            int i = this.memoizedHashCode;
-            if (i != 0) {
-                return i;
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
             }
             int hash = ((((((((((((((((((((((((((((((((779 + getDescriptor().hashCode()) * 37) + 1) * 53) + getUid()) * 37) + 2) * 53) + getAppcode().hashCode()) * 37) + 3) * 53) + getAppvers().hashCode()) * 37) + 4) * 53) + getPromchann()) * 37) + 5) * 53) + getLogid().hashCode()) * 37) + 6) * 53) + getContent().hashCode()) * 37) + 7) * 53) + getType()) * 37) + 8) * 53) + Internal.hashLong(getTs());
             if (getRemarksCount() > 0) {
@@ -483,9 +473,9 @@ public final class LogProtoc {
             if (hasBasic()) {
                 hash = (((hash * 37) + 10) * 53) + getBasic().hashCode();
             }
-            int hash2 = (hash * 29) + this.unknownFields.hashCode();
-            this.memoizedHashCode = hash2;
-            return hash2;
+            hash = (hash * 29) + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
         }
 
         public static Log parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
@@ -513,27 +503,27 @@ public final class LogProtoc {
         }
 
         public static Log parseFrom(InputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Log parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Log parseDelimitedFrom(InputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static Log parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Log parseFrom(CodedInputStream input) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Log parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Log) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public Builder newBuilderForType() {
@@ -623,12 +613,11 @@ public final class LogProtoc {
                 this.content_ = "";
                 this.type_ = 0;
                 this.ts_ = 0;
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     this.remarks_ = Collections.emptyList();
                     this.bitField0_ &= -2;
                 } else {
-                    repeatedFieldBuilderV3.clear();
+                    this.remarksBuilder_.clear();
                 }
                 if (this.basicBuilder_ == null) {
                     this.basic_ = null;
@@ -657,7 +646,7 @@ public final class LogProtoc {
 
             public Log buildPartial() {
                 Log result = new Log(this);
-                int bitField0_2 = this.bitField0_;
+                int from_bitField0_ = this.bitField0_;
                 result.uid_ = this.uid_;
                 result.appcode_ = this.appcode_;
                 result.appvers_ = this.appvers_;
@@ -666,48 +655,46 @@ public final class LogProtoc {
                 result.content_ = this.content_;
                 result.type_ = this.type_;
                 result.ts_ = this.ts_;
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if ((this.bitField0_ & 1) != 0) {
                         this.remarks_ = Collections.unmodifiableList(this.remarks_);
                         this.bitField0_ &= -2;
                     }
                     result.remarks_ = this.remarks_;
                 } else {
-                    result.remarks_ = repeatedFieldBuilderV3.build();
+                    result.remarks_ = this.remarksBuilder_.build();
                 }
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV32 = this.basicBuilder_;
-                if (singleFieldBuilderV32 == null) {
+                if (this.basicBuilder_ == null) {
                     result.basic_ = this.basic_;
                 } else {
-                    result.basic_ = singleFieldBuilderV32.build();
+                    result.basic_ = this.basicBuilder_.build();
                 }
                 onBuilt();
                 return result;
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -789,7 +776,7 @@ public final class LogProtoc {
                 Log parsedMessage2;
                 try {
                     try {
-                        parsedMessage2 = (Log) Log.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage2 = Log.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (Log) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -1059,32 +1046,28 @@ public final class LogProtoc {
             }
 
             public List<RemarkProtoc.Remark> getRemarksList() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return Collections.unmodifiableList(this.remarks_);
                 }
-                return repeatedFieldBuilderV3.getMessageList();
+                return this.remarksBuilder_.getMessageList();
             }
 
             public int getRemarksCount() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.size();
                 }
-                return repeatedFieldBuilderV3.getCount();
+                return this.remarksBuilder_.getCount();
             }
 
             public RemarkProtoc.Remark getRemarks(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessage(index);
+                return this.remarksBuilder_.getMessage(index);
             }
 
             public Builder setRemarks(int index, RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.set(index, value);
@@ -1093,26 +1076,24 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.setMessage(index, value);
+                    this.remarksBuilder_.setMessage(index, value);
                 }
                 return this;
             }
 
             public Builder setRemarks(int index, RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.set(index, builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.setMessage(index, builderForValue.build());
+                    this.remarksBuilder_.setMessage(index, builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addRemarks(RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.add(value);
@@ -1121,14 +1102,13 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.addMessage(value);
+                    this.remarksBuilder_.addMessage(value);
                 }
                 return this;
             }
 
             public Builder addRemarks(int index, RemarkProtoc.Remark value) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     if (value != null) {
                         ensureRemarksIsMutable();
                         this.remarks_.add(index, value);
@@ -1137,67 +1117,62 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    repeatedFieldBuilderV3.addMessage(index, value);
+                    this.remarksBuilder_.addMessage(index, value);
                 }
                 return this;
             }
 
             public Builder addRemarks(RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.add(builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addMessage(builderForValue.build());
+                    this.remarksBuilder_.addMessage(builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addRemarks(int index, RemarkProtoc.Remark.Builder builderForValue) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.add(index, builderForValue.build());
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addMessage(index, builderForValue.build());
+                    this.remarksBuilder_.addMessage(index, builderForValue.build());
                 }
                 return this;
             }
 
             public Builder addAllRemarks(Iterable<? extends RemarkProtoc.Remark> values) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     AbstractMessageLite.Builder.addAll(values, this.remarks_);
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.addAllMessages(values);
+                    this.remarksBuilder_.addAllMessages(values);
                 }
                 return this;
             }
 
             public Builder clearRemarks() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     this.remarks_ = Collections.emptyList();
                     this.bitField0_ &= -2;
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.clear();
+                    this.remarksBuilder_.clear();
                 }
                 return this;
             }
 
             public Builder removeRemarks(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     ensureRemarksIsMutable();
                     this.remarks_.remove(index);
                     onChanged();
                 } else {
-                    repeatedFieldBuilderV3.remove(index);
+                    this.remarksBuilder_.remove(index);
                 }
                 return this;
             }
@@ -1207,17 +1182,15 @@ public final class LogProtoc {
             }
 
             public RemarkProtoc.RemarkOrBuilder getRemarksOrBuilder(int index) {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 == null) {
+                if (this.remarksBuilder_ == null) {
                     return this.remarks_.get(index);
                 }
-                return repeatedFieldBuilderV3.getMessageOrBuilder(index);
+                return this.remarksBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends RemarkProtoc.RemarkOrBuilder> getRemarksOrBuilderList() {
-                RepeatedFieldBuilderV3<RemarkProtoc.Remark, RemarkProtoc.Remark.Builder, RemarkProtoc.RemarkOrBuilder> repeatedFieldBuilderV3 = this.remarksBuilder_;
-                if (repeatedFieldBuilderV3 != null) {
-                    return repeatedFieldBuilderV3.getMessageOrBuilderList();
+                if (this.remarksBuilder_ != null) {
+                    return this.remarksBuilder_.getMessageOrBuilderList();
                 }
                 return Collections.unmodifiableList(this.remarks_);
             }
@@ -1247,17 +1220,14 @@ public final class LogProtoc {
             }
 
             public BasicProtoc.Basic getBasic() {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
-                    BasicProtoc.Basic basic = this.basic_;
-                    return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+                if (this.basicBuilder_ == null) {
+                    return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
                 }
-                return singleFieldBuilderV3.getMessage();
+                return this.basicBuilder_.getMessage();
             }
 
             public Builder setBasic(BasicProtoc.Basic value) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
+                if (this.basicBuilder_ == null) {
                     if (value != null) {
                         this.basic_ = value;
                         onChanged();
@@ -1265,34 +1235,31 @@ public final class LogProtoc {
                         throw new NullPointerException();
                     }
                 } else {
-                    singleFieldBuilderV3.setMessage(value);
+                    this.basicBuilder_.setMessage(value);
                 }
                 return this;
             }
 
             public Builder setBasic(BasicProtoc.Basic.Builder builderForValue) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
+                if (this.basicBuilder_ == null) {
                     this.basic_ = builderForValue.build();
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.setMessage(builderForValue.build());
+                    this.basicBuilder_.setMessage(builderForValue.build());
                 }
                 return this;
             }
 
             public Builder mergeBasic(BasicProtoc.Basic value) {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 == null) {
-                    BasicProtoc.Basic basic = this.basic_;
-                    if (basic != null) {
-                        this.basic_ = BasicProtoc.Basic.newBuilder(basic).mergeFrom(value).buildPartial();
+                if (this.basicBuilder_ == null) {
+                    if (this.basic_ != null) {
+                        this.basic_ = BasicProtoc.Basic.newBuilder(this.basic_).mergeFrom(value).buildPartial();
                     } else {
                         this.basic_ = value;
                     }
                     onChanged();
                 } else {
-                    singleFieldBuilderV3.mergeFrom(value);
+                    this.basicBuilder_.mergeFrom(value);
                 }
                 return this;
             }
@@ -1314,12 +1281,10 @@ public final class LogProtoc {
             }
 
             public BasicProtoc.BasicOrBuilder getBasicOrBuilder() {
-                SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> singleFieldBuilderV3 = this.basicBuilder_;
-                if (singleFieldBuilderV3 != null) {
-                    return singleFieldBuilderV3.getMessageOrBuilder();
+                if (this.basicBuilder_ != null) {
+                    return this.basicBuilder_.getMessageOrBuilder();
                 }
-                BasicProtoc.Basic basic = this.basic_;
-                return basic == null ? BasicProtoc.Basic.getDefaultInstance() : basic;
+                return this.basic_ == null ? BasicProtoc.Basic.getDefaultInstance() : this.basic_;
             }
 
             private SingleFieldBuilderV3<BasicProtoc.Basic, BasicProtoc.Basic.Builder, BasicProtoc.BasicOrBuilder> getBasicFieldBuilder() {
@@ -1331,11 +1296,11 @@ public final class LogProtoc {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
