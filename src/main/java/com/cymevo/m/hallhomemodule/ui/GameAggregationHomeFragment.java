@@ -44,6 +44,7 @@ import android.widget.Toast;
 
 import com.ct108.download.DownloadTask;
 import com.ct108.mobile.CtGGCallbackListener;
+import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.CtGGsdk;
 import com.ct108.sdk.identity.listener.MCallBack;
 import com.ct108.sdk.identity.listener.OnCountdownListener;
@@ -274,13 +275,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     private void initHomeAdvert() {
-        if (CtGGsdk.isSupportAdtype(21)) {
+        if (CtGGsdk.isSupportAdtype(CtGGProtocol.TYPE_HOME_NATIVE)) {
             Log.i("HomeAdvert", "will show native ad");
-            adType = 21;
+            adType = CtGGProtocol.TYPE_HOME_NATIVE;
             adSplashHandler = new AdSplashHandler(this);
-        } else if (CtGGsdk.isSupportAdtype(20)) {
+        } else if (CtGGsdk.isSupportAdtype(CtGGProtocol.TYPE_HOME_BANNER)) {
             Log.i("HomeAdvert", "will show banner ad");
-            adType = 20;
+            adType = CtGGProtocol.TYPE_HOME_BANNER;
             CtGGsdk.initWithCallback(mActivity, new CtGGCallbackListener() {
                 @Override
                 protected void onAdCallBack(int status, String msg) {
@@ -290,7 +291,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                     }
                 }
             });
-            CtGGsdk.loadAndShowAd(20, adLayout, null);
+            CtGGsdk.loadAndShowAd(CtGGProtocol.TYPE_HOME_BANNER, adLayout, null);
         }
     }
 
@@ -321,23 +322,23 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                         Log.i("HomeAdvert", "用户关闭广告");
                         adType = 0;
                         if (adSplashHandler != null) {
-                            adSplashHandler.removeMessages(10086);
+                            adSplashHandler.removeMessages(adSplashSignal);
                             adSplashHandler = null;
                         }
                     }else if (status == 11){
                         Log.i("HomeAdvert", "不支持广告");
                         adType = 0;
                         if (adSplashHandler != null) {
-                            adSplashHandler.removeMessages(10086);
+                            adSplashHandler.removeMessages(adSplashSignal);
                             adSplashHandler = null;
                         }
                     }
                 }
             });
         }
-        CtGGsdk.loadAndShowAd(21, adLayout, null);
+        CtGGsdk.loadAndShowAd(CtGGProtocol.TYPE_HOME_NATIVE, adLayout, null);
         Message message = Message.obtain();
-        message.what = 10086;
+        message.what = adSplashSignal;
         if (adSplashHandler != null)
             adSplashHandler.sendMessageDelayed(message, 50000L);
         else
@@ -592,7 +593,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
 
     @Override
     public void gameConnectionupdateDownloadStatus(DownloadTask task, boolean needRemove) {
-        if (!task.getIsSilent() || task.getStatus() == 128) {
+        if (!task.getIsSilent() || task.getStatus() == DownloadTask.STATUS_FINISHED) {
             if (gameConnection != null) {
                 gameConnection.updateDownloadStatus(task, needRemove);
                 WealTaskLogic.getInstance(mActivity).updateDownloadStatus(task);
@@ -903,7 +904,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             shouldGetWealTaskList();
             shouldGetweallist = false;
         }
-        if (adType == 21){
+        if (adType == CtGGProtocol.TYPE_HOME_NATIVE){
             Log.i("HomeAdvert", "激活广告");
             showHomeNativeAdvert(true);
         }
@@ -1446,7 +1447,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     public void onPause() {
         super.onPause();
         GameLibraryConfigManager.getInstance().setBooleanValue("is_home_pause", true);
-        if (adType == 21 && adSplashHandler != null) {
+        if (adType == CtGGProtocol.TYPE_HOME_NATIVE && adSplashHandler != null) {
             Log.i("HomeAdvert", "暂停广告");
             adSplashHandler.removeMessages(adSplashSignal);
         }
