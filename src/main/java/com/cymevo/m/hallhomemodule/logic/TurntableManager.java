@@ -16,12 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ct108.mobile.CtGGCallbackListener;
+import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.CtGGsdk;
 import com.cymevo.m.cthttp.listener.BaseListener;
 import com.cymevo.m.cthttp.response.BaseResponse;
 import com.cymevo.m.hallhomemodule.R;
 import com.cymevo.m.hallhomemodule.request.HallModuleRequestManager;
-import com.cymevo.m.hallhomemodule.ui.GameAggregationHomeFragment;
+import com.cymevo.m.hallhomemodule.ui.GameAggregationHomeFragment.TurntableEntranceHandler;
 import com.cymevo.m.hallhomemodule.ui.TurntablePopupWindow;
 import com.cymevo.m.hallhomemodule.view.TurntableMainBodyView;
 import com.uc108.gamecenter.commonutils.utils.ToastUtils;
@@ -219,12 +220,12 @@ public class TurntableManager implements View.OnClickListener {
                     // The entrance is enabled only when exactly 10 prize names exist, because the
                     // wheel angles assume 10 equal slices.
                     if (mItemNameList.size() == fixedPrizeNumber && prizeTimes > 0) {
-                        GameAggregationHomeFragment.TurntableEntranceHandler.send(10000, 0);
-                        GameAggregationHomeFragment.TurntableEntranceHandler.send(10001, 0);
-                        GameAggregationHomeFragment.TurntableEntranceHandler.send(10003, 0);
-                        GameAggregationHomeFragment.TurntableEntranceHandler.send(10004, 1000);
+                        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_INIT_POPUP_WINDOW, 0);
+                        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_SPLASH_TIMES, 0);
+                        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_HIDE_ENTRANCE, 0);
+                        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_SPLASH_ENTRANCE, 1000);
                     } else {
-                        GameAggregationHomeFragment.TurntableEntranceHandler.send(10002, 0);
+                        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_CLOSE_ENTRANCE, 0);
                     }
                 } catch (Exception e) {
                 }
@@ -363,8 +364,8 @@ public class TurntableManager implements View.OnClickListener {
                         try {
                             guid = response.getString("Data");
                             CtGGsdk.initWithCallback(mBaseActivity, mCtGGCallbackListener);
-                            CtGGsdk.loadCtGG(3, null);
-                            CtGGsdk.showCtGG(3, null);
+                            CtGGsdk.loadCtGG(CtGGProtocol.TYPE_RWD, null);
+                            CtGGsdk.showCtGG(CtGGProtocol.TYPE_RWD, null);
                         } catch (Exception e) {
                             ToastUtils.showToastNoRepeat("网络异常，请重试");
                         }
@@ -469,13 +470,13 @@ public class TurntableManager implements View.OnClickListener {
             ToastUtils.showToastNoRepeat("本次抽奖结束才可以退出哦");
         } else {
             if (isErrorIndex) {
-                GameAggregationHomeFragment.TurntableEntranceHandler.send(10003, 0);
+                TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_HIDE_ENTRANCE, 0);
                 initTurntableData(true);
             } else {
                 if (prizeTimes < 1) {
-                    GameAggregationHomeFragment.TurntableEntranceHandler.send(10002, 0);
+                    TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_CLOSE_ENTRANCE, 0);
                 } else {
-                    GameAggregationHomeFragment.TurntableEntranceHandler.send(10001, 0);
+                    TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_SPLASH_TIMES, 0);
                 }
             }
             mTurntablePopupWindow.dismiss();
@@ -485,7 +486,7 @@ public class TurntableManager implements View.OnClickListener {
     private void dealPrize() {
         prizeTimes--;
         tvTurntableStartTimes.setText("剩余" + prizeTimes + "次");
-        GameAggregationHomeFragment.TurntableEntranceHandler.send(10001, 0);
+        TurntableEntranceHandler.send(TurntableEntranceHandler.SIGNAL_FOR_SPLASH_TIMES, 0);
         // The image level is 1-based to match the server index, so drawable levels must cover
         // 1..10.
         iconPrizeView.setImageLevel(prizeIndex + 1);
