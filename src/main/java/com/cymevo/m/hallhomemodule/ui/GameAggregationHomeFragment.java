@@ -1008,20 +1008,19 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     private Dialog showTouristDialog(final Activity mContext) {
-        LayoutInflater inflateMenu = LayoutInflater.from(mContext);
-        View paymentView = inflateMenu.inflate(R.layout.popupwindow_autoregister, null);
-        Button btnUpdate = (Button) paymentView.findViewById(R.id.btn_update);
-        Button btnCancel = (Button) paymentView.findViewById(R.id.btn_cancel);
-        TextView tv_first_account = (TextView) paymentView.findViewById(R.id.tv_first_userid);
-        TextView tv_first_username = (TextView) paymentView.findViewById(R.id.tv_first_username);
-        TextView tv_first_usepsw = (TextView) paymentView.findViewById(R.id.tv_first_usepsw);
-        TextView tv_first_nickname = (TextView) paymentView.findViewById(R.id.tv_first_nickname);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_autoregister, null);
+        Button btnUpdate = (Button) contentView.findViewById(R.id.btn_update);
+        Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
+        TextView tv_first_account = (TextView) contentView.findViewById(R.id.tv_first_userid);
+        TextView tv_first_username = (TextView) contentView.findViewById(R.id.tv_first_username);
+        TextView tv_first_usepsw = (TextView) contentView.findViewById(R.id.tv_first_usepsw);
+        TextView tv_first_nickname = (TextView) contentView.findViewById(R.id.tv_first_nickname);
         UserInfo info = ApiManager.getAccountApi().getLastUserInfo();
         tv_first_account.setText(" " + info.getUserId());
         tv_first_username.setText(" " + info.getName());
         tv_first_usepsw.setText(" " + info.getPassword());
         tv_first_nickname.setText(" " + ProfileManager.getInstance().getUserProfile().getNickName());
-        mTouristDialog = new HallAlertDialog.Builder(mContext).setCancelable(false).setContentView(paymentView).create();
+        mTouristDialog = new HallAlertDialog.Builder(mContext).setCancelable(false).setContentView(contentView).create();
         mTouristDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -1190,7 +1189,6 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             @Override
             public Dialog createDialog() {
                 final Dialog mDialog = new Dialog(mActivity);
-                View layout = mview;
                 int dividerId = mActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
                 int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
                 View dividerView = mDialog.findViewById(dividerId);
@@ -1203,7 +1201,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                     dividerView.setVisibility(View.GONE);
                 }
 
-                mDialog.setContentView(layout);
+                mDialog.setContentView(mview);
                 mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 mDialog.setCancelable(false);
                 mDialog.setCanceledOnTouchOutside(false);
@@ -1285,7 +1283,6 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             }
         }
         final Dialog mDialog = new Dialog(mActivity);
-        View layout = mview;
         int dividerId = mActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
         int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
         View dividerView = mDialog.findViewById(dividerId);
@@ -1298,7 +1295,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             dividerView.setVisibility(View.GONE);
         }
 
-        mDialog.setContentView(layout);
+        mDialog.setContentView(mview);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.show();
         mDialog.setCancelable(false);
