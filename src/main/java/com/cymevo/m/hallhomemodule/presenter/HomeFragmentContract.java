@@ -20,7 +20,7 @@ public interface HomeFragmentContract {
     interface View {
         void setPresenter(Presenter presenter);
 
-        void doNoticeData(FoundModule bassModule);
+        void doNoticeData(FoundModule noticeModule);
 
         void setTopMenuData(List<FoundModule> list, boolean isExit);
 

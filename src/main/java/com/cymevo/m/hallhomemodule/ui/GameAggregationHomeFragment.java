@@ -511,9 +511,9 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     @Override
-    public void doNoticeData(FoundModule bassModule) {
+    public void doNoticeData(FoundModule noticeModule) {
         View rl_notice = mContext.findViewById(R.id.rl_notice);
-        if (bassModule == null) {
+        if (noticeModule == null) {
             boolean isNoticeShow = Utils.getMetaInfoDataBoolean("isNoticeIgvShow");
             if (isNoticeShow) {
                 if (rl_notice != null)
@@ -526,13 +526,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
         } else {
             if (rl_notice != null)
                 rl_notice.setVisibility(View.VISIBLE);
-            if (bassModule.iconUrl == null || (!bassModule.iconUrl.endsWith(".gif"))) {
-                HallFrescoImageLoader.loadImage(noticeIgv, bassModule.iconUrl);
+            if (noticeModule.iconUrl == null || (!noticeModule.iconUrl.endsWith(".gif"))) {
+                HallFrescoImageLoader.loadImage(noticeIgv, noticeModule.iconUrl);
                 return;
             }
 
-            if (noticeIgv.lastSetPicture == null || !bassModule.iconUrl.contains(noticeIgv.lastSetPicture)) {
-                HallImageLoader.getInstance().loadImage(noticeIgv, Uri.parse(bassModule.iconUrl), true, new CtControllerCallBack() {
+            if (noticeIgv.lastSetPicture == null || !noticeModule.iconUrl.contains(noticeIgv.lastSetPicture)) {
+                HallImageLoader.getInstance().loadImage(noticeIgv, Uri.parse(noticeModule.iconUrl), true, new CtControllerCallBack() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         noticeIgv.lastSetPicture = null;
