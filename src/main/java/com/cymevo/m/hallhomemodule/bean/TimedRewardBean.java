@@ -37,10 +37,7 @@ public class TimedRewardBean {
         isRewarded = rewarded;
     }
 
-    /**
-     * Returns the int user id despite the "is" prefix.
-     */
-    public int isUserId() {
+    public int getUserId() {
         return userId;
     }
 
