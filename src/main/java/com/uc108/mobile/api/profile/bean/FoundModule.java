@@ -117,16 +117,16 @@ public class FoundModule extends BaseBean implements Serializable{
     }
 
     /**
-     * Returns the string at index optInt, or an empty string when the array is null; optString
+     * Returns the string at index, or an empty string when the array is null; optString
      * also yields an empty string for an index out of range, for example index 2 of a two-item
      * array.
      */
-    public static String optCornerImg(int optInt, JSONArray optJSONArray) {
-        String optString = "";
-        if (optJSONArray != null) {
-            optString = optJSONArray.optString(optInt);
+    public static String optCornerImg(int index, JSONArray cornerIcons) {
+        String cornerIcon = "";
+        if (cornerIcons != null) {
+            cornerIcon = cornerIcons.optString(index);
         }
-        return optString;
+        return cornerIcon;
     }
 
 
