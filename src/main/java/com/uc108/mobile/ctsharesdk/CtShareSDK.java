@@ -41,14 +41,14 @@ public class CtShareSDK {
             try {
                 // A class that is missing, is no CtShareMethod or throws in init is logged and
                 // skipped; the rest still load.
-                final Class<?> forName = Class.forName(className);
-                final CtShareMethod ctShareMethod = (CtShareMethod) forName.newInstance();
+                final Class<?> pluginClass = Class.forName(className);
+                final CtShareMethod ctShareMethod = (CtShareMethod) pluginClass.newInstance();
                 ctShareMethod.init(context);
                 CtShareSDK.ctShareMethods.add(ctShareMethod);
                 CtShareSDK.isInited = true;
             }
-            catch (Exception ex2) {
-                ex2.printStackTrace();
+            catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -102,8 +102,8 @@ public class CtShareSDK {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         Iterator<CtShareMethod> iterator = ctShareMethods.iterator();
         while(iterator.hasNext()) {
-            CtShareMethod o = iterator.next();
-            o.onActivityResult(requestCode, resultCode, data);
+            CtShareMethod method = iterator.next();
+            method.onActivityResult(requestCode, resultCode, data);
         }
     }
     /**
