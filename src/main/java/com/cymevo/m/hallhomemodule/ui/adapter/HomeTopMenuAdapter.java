@@ -238,10 +238,10 @@ public class HomeTopMenuAdapter extends MultiSectionAdapter {
                         }
 
                         @Override
-                        public void onError(int i, Exception e, BaseResponse baseResponse) {
+                        public void onError(int code, Exception e, BaseResponse baseResponse) {
                             ((BaseActivity) mContext).dismissProgressDialog();
                             String title = "领奖时发生网络错误";
-                            TimedRewardManager.getInstance().showOtherDialog(title, "错误码：" + i + "");
+                            TimedRewardManager.getInstance().showOtherDialog(title, "错误码：" + code + "");
                         }
                     }, null);
                 } else {
