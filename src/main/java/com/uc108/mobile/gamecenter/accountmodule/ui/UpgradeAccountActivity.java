@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct108.sdk.identity.IdentityManager;
 import com.ct108.sdk.identity.listener.MCallBack;
@@ -107,7 +108,7 @@ public class UpgradeAccountActivity extends BaseActivity {
             @Override
             public void onCompleted(int resultCode, String msg, HashMap<String, Object> data) {
                 if (resultCode == 0) {
-                    ToastUtils.showToast(getString(R.string.toast_upgrade_success), 0);
+                    ToastUtils.showToast(getString(R.string.toast_upgrade_success), Toast.LENGTH_SHORT);
                     finish();
                 } else {
                     tipsTv.setText(msg);
