@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ShoppingMallAdapter  extends RecyclerView.Adapter<ShoppingMallAdapter.RecycleAdapterHolder>{
     private Context mContext;
-    private View  inflater;
+    private View  itemView;
     private ShopItemClick mShopItemClickListener;
     private List<CommodityBean> mCommodityList;
     public ShoppingMallAdapter(Context context,List<CommodityBean> list) {
@@ -35,9 +35,8 @@ public class ShoppingMallAdapter  extends RecyclerView.Adapter<ShoppingMallAdapt
     @Override
     public RecycleAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The last inflated view is kept in a field, but each holder keeps its own reference.
-        inflater= LayoutInflater.from(mContext).inflate(R.layout.item_commodity,parent,false);
-        RecycleAdapterHolder mHolder=new RecycleAdapterHolder(inflater);
-        return mHolder;
+        itemView= LayoutInflater.from(mContext).inflate(R.layout.item_commodity,parent,false);
+        return new RecycleAdapterHolder(itemView);
     }
 
     @Override
