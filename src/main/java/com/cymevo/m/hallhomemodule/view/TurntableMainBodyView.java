@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Draws the item names as text along arcs, one equal slice per item.
  */
-public class TurntableMainBodyView extends android.support.v7.widget.AppCompatImageView {
+public class TurntableMainBodyView extends AppCompatImageView {
     private Paint mPaintArc;
     private Paint mPaintItemStr;
     private float mItemAnge;
