@@ -422,8 +422,7 @@ public class HallApplicationBase extends DefaultApplicationLike implements Threa
     }
 
     private HashMap<String, Object> getLogsdkHashMap() {
-        HashMap<String, Object> logsdk_params = ApiManager.getHallApi().getLogsdkHashMap();
-        return logsdk_params;
+        return ApiManager.getHallApi().getLogsdkHashMap();
     }
 
     /**
