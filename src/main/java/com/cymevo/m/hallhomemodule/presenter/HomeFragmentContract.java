@@ -36,7 +36,7 @@ public interface HomeFragmentContract {
 
         void gameConnectionupdateDownloadStatus(DownloadTask task, boolean needRemove, IGameView.DownloadStatus status);
 
-        void gameConnectionupdateDownloadStatus(String packageName, boolean flag);
+        void gameConnectionupdateDownloadStatus(String packageName, boolean installed);
 
         void gameConnectiononGameUnInstall(String packname);
 

@@ -610,10 +610,10 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     @Override
-    public void gameConnectionupdateDownloadStatus(String packageName, boolean flag) {
+    public void gameConnectionupdateDownloadStatus(String packageName, boolean installed) {
         if (gameConnection == null)
             return;
-        gameConnection.updateDownloadStatus(packageName, flag);
+        gameConnection.updateDownloadStatus(packageName, installed);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class GameAggregationCard extends FrameLayout {
     }
 
     /** The game was installed (or its install state changed): it shows no download state. */
-    public void updateDownloadStatus(String packageName, boolean flag) {
+    public void updateDownloadStatus(String packageName, boolean installed) {
         setState(packageName, null);
     }
 
