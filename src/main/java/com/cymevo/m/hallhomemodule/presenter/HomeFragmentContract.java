@@ -20,7 +20,7 @@ public interface HomeFragmentContract {
     interface View {
         void setPresenter(Presenter presenter);
 
-        void doNoticeData(FoundModule bassModule);
+        void doNoticeData(FoundModule noticeModule);
 
         void setTopMenuData(List<FoundModule> list, boolean isExit);
 
@@ -36,7 +36,7 @@ public interface HomeFragmentContract {
 
         void gameConnectionupdateDownloadStatus(DownloadTask task, boolean needRemove, IGameView.DownloadStatus status);
 
-        void gameConnectionupdateDownloadStatus(String packageName, boolean flag);
+        void gameConnectionupdateDownloadStatus(String packageName, boolean installed);
 
         void gameConnectiononGameUnInstall(String packname);
 

@@ -44,6 +44,7 @@ import android.widget.Toast;
 
 import com.ct108.download.DownloadTask;
 import com.ct108.mobile.CtGGCallbackListener;
+import com.ct108.mobile.CtGGProtocol;
 import com.ct108.mobile.CtGGsdk;
 import com.ct108.sdk.identity.listener.MCallBack;
 import com.ct108.sdk.identity.listener.OnCountdownListener;
@@ -274,13 +275,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     private void initHomeAdvert() {
-        if (CtGGsdk.isSupportAdtype(21)) {
+        if (CtGGsdk.isSupportAdtype(CtGGProtocol.TYPE_HOME_NATIVE)) {
             Log.i("HomeAdvert", "will show native ad");
-            adType = 21;
+            adType = CtGGProtocol.TYPE_HOME_NATIVE;
             adSplashHandler = new AdSplashHandler(this);
-        } else if (CtGGsdk.isSupportAdtype(20)) {
+        } else if (CtGGsdk.isSupportAdtype(CtGGProtocol.TYPE_HOME_BANNER)) {
             Log.i("HomeAdvert", "will show banner ad");
-            adType = 20;
+            adType = CtGGProtocol.TYPE_HOME_BANNER;
             CtGGsdk.initWithCallback(mActivity, new CtGGCallbackListener() {
                 @Override
                 protected void onAdCallBack(int status, String msg) {
@@ -290,7 +291,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                     }
                 }
             });
-            CtGGsdk.loadAndShowAd(20, adLayout, null);
+            CtGGsdk.loadAndShowAd(CtGGProtocol.TYPE_HOME_BANNER, adLayout, null);
         }
     }
 
@@ -321,23 +322,23 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                         Log.i("HomeAdvert", "用户关闭广告");
                         adType = 0;
                         if (adSplashHandler != null) {
-                            adSplashHandler.removeMessages(10086);
+                            adSplashHandler.removeMessages(adSplashSignal);
                             adSplashHandler = null;
                         }
                     }else if (status == 11){
                         Log.i("HomeAdvert", "不支持广告");
                         adType = 0;
                         if (adSplashHandler != null) {
-                            adSplashHandler.removeMessages(10086);
+                            adSplashHandler.removeMessages(adSplashSignal);
                             adSplashHandler = null;
                         }
                     }
                 }
             });
         }
-        CtGGsdk.loadAndShowAd(21, adLayout, null);
+        CtGGsdk.loadAndShowAd(CtGGProtocol.TYPE_HOME_NATIVE, adLayout, null);
         Message message = Message.obtain();
-        message.what = 10086;
+        message.what = adSplashSignal;
         if (adSplashHandler != null)
             adSplashHandler.sendMessageDelayed(message, 50000L);
         else
@@ -510,9 +511,9 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     @Override
-    public void doNoticeData(FoundModule bassModule) {
+    public void doNoticeData(FoundModule noticeModule) {
         View rl_notice = mContext.findViewById(R.id.rl_notice);
-        if (bassModule == null) {
+        if (noticeModule == null) {
             boolean isNoticeShow = Utils.getMetaInfoDataBoolean("isNoticeIgvShow");
             if (isNoticeShow) {
                 if (rl_notice != null)
@@ -525,13 +526,13 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
         } else {
             if (rl_notice != null)
                 rl_notice.setVisibility(View.VISIBLE);
-            if (bassModule.iconUrl == null || (!bassModule.iconUrl.endsWith(".gif"))) {
-                HallFrescoImageLoader.loadImage(noticeIgv, bassModule.iconUrl);
+            if (noticeModule.iconUrl == null || (!noticeModule.iconUrl.endsWith(".gif"))) {
+                HallFrescoImageLoader.loadImage(noticeIgv, noticeModule.iconUrl);
                 return;
             }
 
-            if (noticeIgv.lastSetPicture == null || !bassModule.iconUrl.contains(noticeIgv.lastSetPicture)) {
-                HallImageLoader.getInstance().loadImage(noticeIgv, Uri.parse(bassModule.iconUrl), true, new CtControllerCallBack() {
+            if (noticeIgv.lastSetPicture == null || !noticeModule.iconUrl.contains(noticeIgv.lastSetPicture)) {
+                HallImageLoader.getInstance().loadImage(noticeIgv, Uri.parse(noticeModule.iconUrl), true, new CtControllerCallBack() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         noticeIgv.lastSetPicture = null;
@@ -592,7 +593,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
 
     @Override
     public void gameConnectionupdateDownloadStatus(DownloadTask task, boolean needRemove) {
-        if (!task.getIsSilent() || task.getStatus() == 128) {
+        if (!task.getIsSilent() || task.getStatus() == DownloadTask.STATUS_FINISHED) {
             if (gameConnection != null) {
                 gameConnection.updateDownloadStatus(task, needRemove);
                 WealTaskLogic.getInstance(mActivity).updateDownloadStatus(task);
@@ -609,10 +610,10 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     @Override
-    public void gameConnectionupdateDownloadStatus(String packageName, boolean flag) {
+    public void gameConnectionupdateDownloadStatus(String packageName, boolean installed) {
         if (gameConnection == null)
             return;
-        gameConnection.updateDownloadStatus(packageName, flag);
+        gameConnection.updateDownloadStatus(packageName, installed);
     }
 
     @Override
@@ -903,7 +904,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             shouldGetWealTaskList();
             shouldGetweallist = false;
         }
-        if (adType == 21){
+        if (adType == CtGGProtocol.TYPE_HOME_NATIVE){
             Log.i("HomeAdvert", "激活广告");
             showHomeNativeAdvert(true);
         }
@@ -1007,20 +1008,19 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     }
 
     private Dialog showTouristDialog(final Activity mContext) {
-        LayoutInflater inflateMenu = LayoutInflater.from(mContext);
-        View paymentView = inflateMenu.inflate(R.layout.popupwindow_autoregister, null);
-        Button btnUpdate = (Button) paymentView.findViewById(R.id.btn_update);
-        Button btnCancel = (Button) paymentView.findViewById(R.id.btn_cancel);
-        TextView tv_first_account = (TextView) paymentView.findViewById(R.id.tv_first_userid);
-        TextView tv_first_username = (TextView) paymentView.findViewById(R.id.tv_first_username);
-        TextView tv_first_usepsw = (TextView) paymentView.findViewById(R.id.tv_first_usepsw);
-        TextView tv_first_nickname = (TextView) paymentView.findViewById(R.id.tv_first_nickname);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_autoregister, null);
+        Button btnUpdate = (Button) contentView.findViewById(R.id.btn_update);
+        Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
+        TextView tv_first_account = (TextView) contentView.findViewById(R.id.tv_first_userid);
+        TextView tv_first_username = (TextView) contentView.findViewById(R.id.tv_first_username);
+        TextView tv_first_usepsw = (TextView) contentView.findViewById(R.id.tv_first_usepsw);
+        TextView tv_first_nickname = (TextView) contentView.findViewById(R.id.tv_first_nickname);
         UserInfo info = ApiManager.getAccountApi().getLastUserInfo();
         tv_first_account.setText(" " + info.getUserId());
         tv_first_username.setText(" " + info.getName());
         tv_first_usepsw.setText(" " + info.getPassword());
         tv_first_nickname.setText(" " + ProfileManager.getInstance().getUserProfile().getNickName());
-        mTouristDialog = new HallAlertDialog.Builder(mContext).setCancelable(false).setContentView(paymentView).create();
+        mTouristDialog = new HallAlertDialog.Builder(mContext).setCancelable(false).setContentView(contentView).create();
         mTouristDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -1189,7 +1189,6 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             @Override
             public Dialog createDialog() {
                 final Dialog mDialog = new Dialog(mActivity);
-                View layout = mview;
                 int dividerId = mActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
                 int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
                 View dividerView = mDialog.findViewById(dividerId);
@@ -1202,7 +1201,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
                     dividerView.setVisibility(View.GONE);
                 }
 
-                mDialog.setContentView(layout);
+                mDialog.setContentView(mview);
                 mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 mDialog.setCancelable(false);
                 mDialog.setCanceledOnTouchOutside(false);
@@ -1284,7 +1283,6 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             }
         }
         final Dialog mDialog = new Dialog(mActivity);
-        View layout = mview;
         int dividerId = mActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
         int titleId = mActivity.getResources().getIdentifier("android:id/title", null, null);
         View dividerView = mDialog.findViewById(dividerId);
@@ -1297,7 +1295,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
             dividerView.setVisibility(View.GONE);
         }
 
-        mDialog.setContentView(layout);
+        mDialog.setContentView(mview);
         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mDialog.show();
         mDialog.setCancelable(false);
@@ -1446,7 +1444,7 @@ public class GameAggregationHomeFragment extends BaseFragment implements IGameVi
     public void onPause() {
         super.onPause();
         GameLibraryConfigManager.getInstance().setBooleanValue("is_home_pause", true);
-        if (adType == 21 && adSplashHandler != null) {
+        if (adType == CtGGProtocol.TYPE_HOME_NATIVE && adSplashHandler != null) {
             Log.i("HomeAdvert", "暂停广告");
             adSplashHandler.removeMessages(adSplashSignal);
         }
