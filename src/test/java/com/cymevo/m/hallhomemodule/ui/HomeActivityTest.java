@@ -227,6 +227,7 @@ public class HomeActivityTest {
         server.hall.publishNewsletter("停服公告", "<p>今晚<img src=\"a.png\"/>维护</p>", "");
         try {
             open(new Intent());
+            shownDialog("停服公告");
             assertEquals(View.VISIBLE, activity.findViewById(R.id.igv_redpoint).getVisibility());
             activity.findViewById(R.id.igv_notice).performClick();
             ActivityController<NewNewsLetterCenterActivity> center = Robolectric.buildActivity(NewNewsLetterCenterActivity.class,
